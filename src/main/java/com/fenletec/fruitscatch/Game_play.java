@@ -1,0 +1,868 @@
+package com.fenletec.fruitscatch;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Custom SurfaceView for the whole game; onDraw and onTouchEvent choose a screen from static
+ * flags, and a Thread_class drawing thread is started each time the surface is created.
+ */
+public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
+	public static SurfaceHolder mSurfaceHolder;
+	private Level_out lvout = new Level_out();
+	static Context ctx;
+	Paint paint = new Paint();
+	Paint pp = new Paint();
+	Paint cp = new Paint();
+	public static float screenW, screenH;
+	static ArrayList<Ball> ballist = new ArrayList<Ball>();
+	static ArrayList<Ball> ballist2 = new ArrayList<Ball>();
+	public static int row = 5;
+	public static int temp[] = new int[row];
+	public static boolean down = false; 
+	public static boolean squarerect = false;
+	Thread_class thread;
+	private Random ra = new Random();
+	public static int scoring = 0;
+	public static int scoring1 = 0;
+	public static boolean game1 = false;
+	public static boolean game2 = false;
+	Random rad = new Random();
+	Rotateimage rotate = new Rotateimage();
+	public static int suareX;
+	static int levelno = 60;
+	static int row_count = 20;
+	static int col_count = 11;
+	static int downX = 0;
+	static int downY = 0;
+	static int upX = 0;
+	static int upY = 0;
+	boolean ballleft = false;
+	boolean balldown = false;
+	static int movex = 200;
+	static int movey = 300;
+	static boolean goSecndlevel = false;
+	static boolean isoutpage = false;
+	static boolean backBtnclick = false;
+	static boolean isStartPage = false;
+	static boolean resetLevel = false;
+	static boolean isPlayOn = false;
+	static boolean isLevelSheet = false;
+	static boolean isSecndBtnclick;
+	static boolean isMenuBtnClick;
+	static boolean isRetryBtnclick;
+	static boolean isLevelin = false;
+	static boolean isLevelout = false;
+	Image_store img;
+	Canvas can = new Canvas();
+	Start_page sp = new Start_page();
+	private int cont,cont1,cont2;
+	public static boolean settingpage = false;
+	private boolean jellycreate;
+
+	Soundsettingpage spage = new Soundsettingpage();
+	Dialogue_out diout = new Dialogue_out();
+	private int count;
+	Back_button_click baclik = new Back_button_click();
+	Paint p = new Paint();
+	Ball b;
+	Rect imagesrect;
+	private int framecount,framecount2,framecount1;
+	public static int g_score = 0;
+	float l = (float) 25.2;
+	float m = (float) 45.4;
+	static boolean isclick = false;
+	float circle = 15;
+	private int cachesound, lvelfailsound;
+	float counter5, counter7;
+	private boolean scor_ing,scor_ing1;
+	private boolean glowing,glowing1,glowing2;
+	int speedsize = (int) (screenW * 0.166);
+	public static boolean downclick;
+	Level_sheet ls = new Level_sheet();
+	private int colorindex;
+	private int counterss;
+	private int counterss1;
+	float x, y, ballSpeedX, ballSpeedY;
+	Bitmap[] bmp;
+	public static boolean imagestore = false;
+	private int speed;
+	private Rect imagesrectt;
+	private Rect imagesrect5;
+	public static boolean soundoff = false;
+	public static boolean soundof = false;
+	public static boolean drawscoring;
+
+	public Game_play(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		ctx = paramContext;
+		getHolder().addCallback(this);
+		setFocusable(true);
+		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics dm = paramContext.getResources().getDisplayMetrics();
+		screenW = dm.widthPixels;
+		screenH = dm.heightPixels;
+		isStartPage = true;
+		// Fall speed in pixels per frame scales with screen height, e.g. 1920 px high gives (int)
+		// 16.8 = 16.
+		speed = (int) (screenH * 0.00875);
+		row = 5;
+		scoring = 0;
+
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
+
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		thread = new Thread_class(getHolder(), this);
+		thread.setRunning(true);
+		thread.start();
+
+	}
+
+	@Override
+	@SuppressLint("DrawAllocation")
+	protected void onDraw(Canvas plCanvas) {
+		super.onDraw(plCanvas);
+		try {
+			if (isStartPage) {
+				sp.homepagedraw(plCanvas);
+			} else if (isLevelSheet) {
+				ls.modal(plCanvas);
+			} else if (isPlayOn) {
+				// The flag is cleared before resetting, so the reset runs on one frame only.
+				if (resetLevel) {
+					resetLevel = false;
+					resetGamecode();
+				}
+
+				gamePlaycoading(plCanvas);
+				// In game1 the score is hidden once a failure or the pause overlay sets
+				// drawscoring; game2 draws it every frame.
+				if (!drawscoring ){
+					if(game1)
+					drawscore(plCanvas,scoring);	
+				}
+				if (game2) {
+					
+					drawscore(plCanvas, scoring1);
+				}
+			}
+			if (isoutpage) {
+				diout.dialog_Canvas(plCanvas);
+
+			}
+			if (settingpage) {
+
+				spage.settingpageDraw(plCanvas);
+			}
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	public void gamePlaycoading(Canvas paramCanvas) {
+		paramCanvas.drawBitmap(Image_store.GameBg, 0, 0, MainActivity.clear);
+		cont1 +=(int) Facter.w_f(1);
+		if(glowing2){
+			
+		}
+		// framecount1 steps up each time cont1 is a multiple of w_f(5); on reaching 4 it wraps to
+		// 0 and ends the glowing1 effect.
+		if (framecount1 < 4) {		
+			if(  (cont1% (int) Facter.w_f(5))==0)
+			{
+				
+				framecount1++;
+			}
+		} else {
+			framecount1 = 0;
+			glowing1 = false;
+		}
+		cont2 +=(int) Facter.w_f(1);
+		if(glowing1){
+			
+		}
+		if (framecount2 < 4) {		
+			if(  (cont2% (int) Facter.w_f(5))==0)
+			{
+				
+				framecount2++;
+			}
+		} else {
+			framecount2 = 0;
+			glowing2 = false;
+		}
+		cont +=(int) Facter.w_f(1);
+		if(glowing){
+			
+		}
+		if (framecount < 4) {		
+			if(  (cont% (int) Facter.w_f(5))==0)
+			{
+				
+				framecount++;
+			}
+		} else {
+			framecount = 0;
+			glowing = false;
+		}
+		if (game1) {
+			
+			// Hit boxes for game1: the right catcher starts at 58% of the width and the left at
+			// 9%, each 32% wide. On a 1080 px screen that is 626..972 and 97..442.
+			int left = (int) (0.58 * screenW);
+			int top = (int) (0.73 * screenH);
+			int right = (int) (0.58 * screenW + screenW * 0.32);
+			int bottom = (int) (0.73 * screenH) + Image_store.cm.getHeight();
+			imagesrect = new Rect(left, top, right, bottom);
+			 left = (int) (0.09 * screenW);
+			 top = (int) (0.73 * screenH);
+			 right = (int) (0.09 * screenW + screenW * 0.32);
+			 bottom = (int) (0.73 * screenH) + Image_store.cm.getHeight();
+			imagesrect5 = new Rect(left, top, right, bottom);
+			if (!downclick) {
+				for (int i = 0; i < ballist.size(); i++) {
+
+					if (ballist.get(i) != null) {
+						ballist.get(i).pain(paramCanvas);
+					}
+					// A ball falls by its own speed each frame while above the bottom edge and the
+					// game is not paused; at the bottom it stops but stays in the list.
+					if (ballist.get(i).ballY < screenH && !backBtnclick) {
+						ballist.get(i).ballY += ballist.get(i).speed;
+					}
+
+				}
+				for (int i = 0; i < ballist2.size(); i++) {
+
+					if (ballist2.get(i) != null) {
+						ballist2.get(i).pain(paramCanvas);
+					}
+					if (ballist2.get(i).ballY < screenH && !backBtnclick) {
+						ballist2.get(i).ballY += ballist2.get(i).speed;
+					}
+
+				}
+				// While paused the spawn timer is frozen as well as the balls.
+				if(!backBtnclick)
+					counter5 +=Facter.w_f(1);
+				// The left lane spawns once counter5 passes about w_f(40) plus 0..19. jellycreate
+				// blocks further left spawns until the right lane spawns near w_f(80) and restarts
+				// the cycle, so each cycle gives one ball per lane, left first.
+				if (counter5 > Facter.w_f(40) + ra.nextInt(20) && !jellycreate) {
+					int x = (int) (screenW * 0.18);
+					// Balls start above the top edge by 6.25% of the height, so they slide into
+					// view.
+					int y = -(int) (screenH * 0.0625);
+					int ran = ra.nextInt(4);
+					int speed = this.speed * 1;
+					Ball b = new Ball(x, y, ran, speed);
+					ballist.add(b);
+					jellycreate = true;
+				}
+				if (counter5 > Facter.w_f(80) + ra.nextInt(20)) {
+					int x = (int) (screenW * 0.66);
+					int y = -(int) (screenH * 0.0625);
+					int ran = ra.nextInt(4);
+					int speed = this.speed * 1;
+					Ball b = new Ball(x, y, ran, speed);
+					ballist2.add(b);
+					counter5 =0;
+					jellycreate = false;
+				}
+				// counterss picks the right catcher's rotation: 0, 1, 2, 3 draw it at 90, 180, 270
+				// and 0 degrees. Taps only increment it, and values above 3 wrap to 0 here.
+				if (counterss == 0) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 90),
+							(int) (0.58 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss == 1) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 180),
+							(int) (0.58 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss == 2) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 270),
+							(int) (0.58 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss == 3) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 0),
+							(int) (0.58 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss > 3) {
+					counterss = 0;
+				}
+		
+				if (counterss1 == 0) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 90),
+							(int) (0.09 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss1 == 1) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 180),
+							(int) (0.09 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss1 == 2) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 270),
+							(int) (0.09 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss1 == 3) {
+					paramCanvas.drawBitmap(
+							rotate.getOrientedPhoto(Image_store.cm, 0),
+							(int) (0.09 * screenW),
+							(int) (0.71 * screenH), MainActivity.clear);
+				}
+				if (counterss1 > 3) {
+					counterss1 = 0;
+				}
+				// Left lane (ballist) is tested against the left catcher and counterss1; the right
+				// lane below uses ballist2, the right catcher and counterss.
+				for (int k = 0; k < ballist.size(); k++) {
+					Ball ball = ballist.get(k);
+					int left2 = ballist.get(k).ballX;
+					int top2 = ballist.get(k).ballY;
+					int right2 = ballist.get(k).ballX
+							+ Image_store.ball2.getWidth();
+					int bottom2 = ballist.get(k).ballY
+							+ Image_store.ball2.getHeight();
+					ball.ballrect = new Rect(left2, top2, right2, bottom2);
+					// a ball is caught only when the catcher's rotation matches its colour
+					if (counterss1 == 0 && ballist.get(k).index == 1
+							|| (counterss1 == 1 && ballist.get(k).index == 0)
+							|| (counterss1 == 3 && ballist.get(k).index == 2)
+							|| (counterss1 == 2 && ballist.get(k).index == 3)) {
+						// Rect.intersect shrinks ballrect to the overlap when it returns true;
+						// ballrect is rebuilt from the ball position every frame.
+						if (ballist.get(k).ballrect.intersect(imagesrect5)) {
+							colorindex = ballist.get(k).index;
+							glowing1 = true;
+							// cachesound is zeroed at the end of each frame, so the catch sound
+							// plays at most once per frame.
+							cachesound++;
+							if (cachesound == 1 && !soundoff) {
+								Game_sound.playSound(15);
+								Game_sound.stopSound(15);
+							}
+							
+							ballist.remove(k);
+							// Points are added once per frame after both lanes are checked, so two
+							// catches in the same frame add 10, not 20.
+							count = 10;
+							scor_ing = true;
+
+						}
+
+					}else {if (ballist.get(k).ballrect.intersect(imagesrect5)) {
+						
+						// A ball of the wrong colour touching a catcher fails the level.
+						isLevelout=true;
+					}
+					}
+				}
+			}
+
+			for (int k = 0; k < ballist2.size(); k++) {
+				Ball ball = ballist2.get(k);
+				int left2 = ballist2.get(k).ballX;
+				int top2 = ballist2.get(k).ballY;
+				int right2 = ballist2.get(k).ballX
+						+ Image_store.ball2.getWidth();
+				int bottom2 = ballist2.get(k).ballY
+						+ Image_store.ball2.getHeight();
+				ball.ballrect = new Rect(left2, top2, right2, bottom2);
+				if (counterss == 0 && ballist2.get(k).index == 1
+						|| (counterss == 1 && ballist2.get(k).index == 0)
+						|| (counterss == 3 && ballist2.get(k).index == 2)
+						|| (counterss == 2 && ballist2.get(k).index == 3)) {
+					if (ballist2.get(k).ballrect.intersect(imagesrect)) {
+						
+						glowing2 = true;
+						colorindex = ballist2.get(k).index;
+						cachesound++;
+						if (cachesound == 1 && !soundoff) {
+							Game_sound.playSound(15);
+							Game_sound.stopSound(15);
+						}
+						ballist2.remove(k);
+						count = 10;
+						scor_ing =true;
+						
+					}
+
+				} else {
+					if (ballist2.get(k).ballrect.intersect(imagesrect)) {
+						isLevelout = true;}
+				}
+
+			}
+
+			// Game1 points go to scoring; game2 uses scoring1.
+			if (scor_ing) {
+
+				scoring += count;
+				scor_ing = false;
+
+			}
+
+		}
+		if (game2) {
+			// Game2 has one catcher at 33.5% of the width, as wide as the cm bitmap.
+			int left = (int) (0.335 * screenW);
+			int top = (int) (0.73 * screenH);
+			int right = (int) (0.335 * screenW + Image_store.cm.getWidth());
+			int bottom = (int) (0.73 * screenH)
+					+ Image_store.cm.getHeight();
+			imagesrectt = new Rect(left, top, right, bottom);
+			if (!downclick) {
+				for (int i = 0; i < ballist.size(); i++) {
+
+					if (ballist.get(i) != null) {
+						ballist.get(i).pain(paramCanvas);
+					}
+					if (ballist.get(i).ballY < screenH && !backBtnclick) {
+						ballist.get(i).ballY += ballist.get(i).speed;
+					}
+
+				}
+			}
+			// The centre lane spawns when counter7 passes about w_f(50) plus 0..19; the random
+			// part is drawn again each frame.
+			if (counter7 > Facter.w_f(50) + ra.nextInt(20) && !backBtnclick) {
+				int x = (int) (screenW / 2 - Image_store.ball2
+						.getWidth() / 2);
+				int y = -(int) (screenH * 0.0625);
+				int ran = ra.nextInt(4);
+				int speed = this.speed * 1;
+				Ball b = new Ball(x, y, ran, speed);
+				ballist.add(b);
+				counter7 =  0;
+			}
+			if(!backBtnclick)
+				counter7 +=Facter.w_f(1);
+			// The single catcher is drawn centred horizontally at 70% of the height, with the same
+			// rotation mapping as in game1.
+			if (counterss == 0) {
+
+				paramCanvas.drawBitmap(
+						rotate.getOrientedPhoto(Image_store.cm, 90),
+						(int) (screenW / 2 - Image_store.cm
+								.getWidth() / 2), (int) (0.7 * screenH),
+						MainActivity.clear);
+			} else if (counterss == 1) {
+
+				paramCanvas.drawBitmap(
+						rotate.getOrientedPhoto(Image_store.cm, 180),
+						(int) (screenW / 2 - Image_store.cm
+								.getWidth() / 2), (int) (0.7 * screenH),
+						MainActivity.clear);
+			} else if (counterss == 2) {
+
+				paramCanvas.drawBitmap(
+						rotate.getOrientedPhoto(Image_store.cm, 270),
+						(int) (screenW / 2 - Image_store.cm
+								.getWidth() / 2), (int) (0.7 * screenH),
+						MainActivity.clear);
+			}
+
+			else if (counterss == 3) {
+
+				paramCanvas.drawBitmap(
+						rotate.getOrientedPhoto(Image_store.cm, 0),
+						(int) (screenW / 2 - Image_store.cm
+								.getWidth() / 2), (int) (0.7 * screenH),
+						MainActivity.clear);
+			}
+
+			if (counterss > 3) {
+				counterss = 0;
+
+			}
+
+			for (int k = 0; k < ballist.size(); k++) {
+				Ball ball = ballist.get(k);
+				int left2 = ballist.get(k).ballX;
+				int top2 = ballist.get(k).ballY;
+				int right2 = ballist.get(k).ballX
+						+ Image_store.ball2.getWidth();
+				int bottom2 = ballist.get(k).ballY
+						+ Image_store.ball2.getHeight();
+				ball.ballrect = new Rect(left2, top2, right2, bottom2);
+				if ((counterss == 0 && ballist.get(k).index == 1)
+						|| (counterss == 1 && ballist.get(k).index == 0)
+						|| (counterss == 3 && ballist.get(k).index == 2)
+						|| (counterss == 2 && ballist.get(k).index == 3)) {
+					if (ballist.get(k).ballrect.intersect(imagesrectt)) {
+						colorindex = ballist.get(k).index;
+						glowing = true;
+						cachesound++;
+						if (cachesound == 1 && !soundoff) {
+							Game_sound.playSound(15);
+							Game_sound.stopSound(15);
+						}
+						ballist.remove(k);
+						count = 10;
+						scor_ing1 = true;
+					}
+
+				}else {if (ballist.get(k).ballrect.intersect(imagesrectt)) {
+					
+						isLevelout=true;
+					}
+				}
+
+			}
+			if (scor_ing1) {
+
+				scoring1 += count;
+				scor_ing1=false;
+
+			}
+
+		}
+		cachesound = 0;
+		// On failure the overlay uses the high score of the current mode, and downclick stops ball
+		// drawing and movement. lvelfailsound keeps the fail sound to the first failing frame
+		// until resetGamecode zeroes it.
+		if (isLevelout) {
+			if (game1) {
+
+				lvout.onlevelFailed(paramCanvas, MainActivity.highscore, scoring);
+			}
+			if (game2) {
+				
+
+				lvout.onlevelFailed(paramCanvas, MainActivity.highscore1, scoring1);
+			
+			}
+			downclick = true;
+			drawscoring=true;
+			lvelfailsound++;
+			if (lvelfailsound == 1 && !soundoff) {
+				Game_sound.playSound(0);
+				Game_sound.stopSound(0);
+			}
+
+			
+		}
+		if (backBtnclick) 
+		{
+			paint.setColor(Color.BLACK);
+			paint.setAlpha(150);
+		
+			baclik.drawbutton(paramCanvas);
+			drawscoring=true;
+		}
+
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+
+		// Touches go to exactly one handler, in this order: dialog, start page, level sheet, pause
+		// overlay, play.
+		if (isoutpage) {
+			diout.onTouchEvent(paramMotionEvent);
+		}
+
+		else if (isStartPage) {
+			sp.hometouch(paramMotionEvent);
+			spage.settingtouch(paramMotionEvent);
+
+		} else if (isLevelSheet) {
+			ls.onTouchEvent(paramMotionEvent);
+
+		}
+		else if (backBtnclick) {
+			baclik.backtouch(paramMotionEvent);
+		}
+		else if (isPlayOn) {
+			switch (paramMotionEvent.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				downX = (int) paramMotionEvent.getX();
+				downY = (int) paramMotionEvent.getY();
+				// Touch boxes sit at 72% of the height, a little above the 73% used for catching.
+				if (!isLevelout && !backBtnclick) {
+					int left = (int) (0.58 * screenW);
+					int top = (int) (0.72 * screenH);
+					int right = (int) (0.58 * screenW + screenW * 0.32);
+					int bottom = (int) (0.72 * screenH)
+							+ Image_store.cm.getHeight();
+					imagesrect = new Rect(left, top, right, bottom); 
+					 left = (int) (0.09 * screenW);
+					 top = (int) (0.72 * screenH);
+					 right = (int) (0.09 * screenW + screenW * 0.32);
+					 bottom = (int) (0.72 * screenH)
+						+ Image_store.cm.getHeight();
+						imagesrect5 = new Rect(left, top, right, bottom); 
+						
+						
+					if (game1) {
+						if (imagesrect.contains(downX, downY)) {
+							
+							if (!soundoff) {
+								Game_sound.playSound(2);
+								Game_sound.stopSound(2);
+							}
+							// Each tap on a catcher turns it one step; the wrap past 3 happens
+							// when drawing.
+							counterss++;
+
+						}
+						
+						if (imagesrect5.contains(downX, downY)) {
+							
+							if (!soundoff) {
+								Game_sound.playSound(2);
+								Game_sound.stopSound(2);
+							}
+							counterss1++;
+
+						}
+						
+					} 
+						if (game2) {
+							int left1 = (int) (0.335 * screenW);
+							int top1 = (int) (0.72 * screenH);
+							int right1 = (int) (0.335 * screenW + Image_store.cm.getWidth());
+							int bottom1 = (int) (0.72 * screenH)
+									+ Image_store.cm.getHeight();
+							imagesrectt = new Rect(left1, top1, right1, bottom1);
+							
+							if (imagesrectt.contains(downX, downY)) {
+								if (!soundoff) {
+									Game_sound.playSound(2);
+									Game_sound.stopSound(2);
+								}
+
+								counterss++;
+
+							}
+						}
+					
+
+
+				}
+
+				break;
+
+			case MotionEvent.ACTION_UP:
+				upX = (int) paramMotionEvent.getX();
+				upY = (int) paramMotionEvent.getY();
+
+				// reset runs one game pass on the field Canvas, so releasing a touch also moves
+				// the balls and spawn timers one step.
+				reset();
+
+				break;
+			}
+			// While failed, both down and up events also reach the level-out handler.
+			if (isLevelout) {
+				lvout.levelouttouch(paramMotionEvent);
+
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+		// Stop the loop first, then join and retry on interrupt, so the drawing thread has
+		// finished before the surface is released.
+		boolean retry = true;
+		this.thread.setRunning(false);
+		while (retry) {
+			try {
+				this.thread.join();
+				retry = false;
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
+	/**
+	 * Adds one starting ball: into the right lane for game1, into the centre lane for game2.
+	 */
+	public void gameLevel() {
+		if(game1){
+			Ball b = new Ball((int) (screenW * 0.66), -(int) (screenH * 0.0625), ra.nextInt(4), (int) (screenH * 0.00875));
+			ballist2.add(b);
+
+		}
+		if(game2){
+			Ball	b = new Ball((int) (screenW / 2 - Image_store.ball2.getWidth() / 2),
+					(int) (-screenH * 0.0625), ra.nextInt(4), speed);
+
+			ballist.add(b);
+			
+		}
+	}
+
+	public void nextLevel() {
+
+		levelno++;
+		// The unlocked level only goes up when the played level passes it.
+		if (levelno > MainActivity.gplevel) {
+			MainActivity.gplevel++;
+		}
+		gameLevel();
+	}
+	
+	private void resetGamecode() {
+		
+		// Balls from this call are cleared just below; only the second gameLevel call's ball
+		// remains.
+		gameLevel();
+		
+		isLevelin = false;
+		isLevelout = false;
+			ballist.clear();
+			ballist2.clear();
+			gameLevel();
+			downclick = false;
+
+			lvelfailsound = 0;
+			scoring = 0;
+			scoring1=0;
+			
+		    counterss1 = 0;
+			counterss = 0;
+			counter5 = 0;
+			drawscoring=false;
+			counter7 = 0;
+			cachesound = 0;
+			jellycreate = false;
+			
+
+	}
+
+	public void cleanUp() {
+		synchronized (mSurfaceHolder) {
+
+			isPlayOn = false;
+			isStartPage = true;
+
+		}
+	}
+
+	public void shutdown() {
+
+		this.thread.setRunning(false);
+
+	}
+
+	public void startup() {
+		
+		thread = new Thread_class(getHolder(), this);  
+
+		
+	}
+
+	private void reset() {
+
+		gamePlaycoading(can);
+		// clear all variables
+		 downX = 0;
+		 downY = 0;
+		 upX = 0;
+		 upY = 0;
+     
+
+	}
+
+	/**
+	 * Balls that fall within one ball width of the bottom are moved back to the top.
+	 */
+	public void soball(Canvas plCanvas) {
+
+		for (int i = 0; i < ballist.size(); i++) {
+			if (ballist.get(i) != null) {
+				ballist.get(i).pain(plCanvas);
+				if (ballist.get(i).ballY > (screenH - Image_store.ball
+						.getWidth())) {
+					ballist.get(i).ballY = 0;
+
+				}
+			}
+		}
+
+	}
+
+	/**
+	 * Draws two labels at 10% of the height, centred on 20% and 70% of the width; the second shows
+	 * scoring1. Text size is a fifteenth of the width, e.g. 72 px on a 1080 px screen.
+	 */
+	public void drawscore(Canvas plCanvas, int score) {
+
+
+		Paint pp = new Paint();
+		Paint coloring = new Paint();
+		coloring.setColor(ctx.getResources().getColor(
+				R.color.paincolor));
+		coloring.setTypeface(MainActivity.levelCompletetext);
+		coloring.setStyle(Paint.Style.STROKE);
+		coloring.setStrokeWidth(3);
+		coloring.setAntiAlias(true);
+		coloring.setSubpixelText(true);
+		coloring.setTextSize(screenW / 15);
+		pp.setTextSize(screenW / 15);
+		pp.setAntiAlias(true);
+		pp.setSubpixelText(true);
+		pp.setTypeface(MainActivity.levelCompletetext);
+		pp.setColor(ctx.getResources().getColor(
+				R.color.red));
+		// x is the centre point minus half the measured text width.
+		plCanvas.drawText(
+				ctx.getString(R.string.score) + " " + score,
+				(int) (screenW * 0.2 - coloring.measureText(ctx
+						.getString(R.string.score) + " " + score) * 0.5),
+				(int) (screenH * 0.1), pp);
+		plCanvas.drawText(
+				ctx.getString(R.string.score) + " " + score,
+				(int) (screenW * 0.2 - pp.measureText(ctx.getString(R.string.score)+ " " + score)*0.5),
+				(int) (screenH *0.1), pp);
+		
+		plCanvas.drawText(
+				ctx.getString(R.string.bestscore) + " " + scoring1,
+				(int) (screenW * 0.7 - coloring.measureText(ctx
+						.getString(R.string.bestscore) + " " + scoring1) * 0.5),
+				(int) (screenH * 0.1), pp);
+		plCanvas.drawText(
+				ctx.getString(R.string.bestscore) + " " + scoring1,
+				(int) (screenW * 0.7 - pp.measureText(ctx.getString(R.string.bestscore)+ " " + scoring1)*0.5),
+				(int) (screenH *0.1), pp);
+
+	}
+}

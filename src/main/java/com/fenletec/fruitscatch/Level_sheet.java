@@ -1,0 +1,145 @@
+package com.fenletec.fruitscatch;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+public class Level_sheet {
+
+	/**
+	 * Cycles through 0-3, wrapping at both ends.
+	 */
+	public static int flag = 0;
+
+	Rect left;
+
+	Rect right;
+
+	boolean leftpress = false;
+
+	boolean rightpress = false;
+
+	Paint withoutStroke = new Paint();
+
+	int lcounter = 0;
+
+	int cfn = 0;
+
+	int cfb = 0;
+
+	float height;
+
+	float width;
+
+	float lx, ly;
+
+
+	public void Level_Canvas(Canvas canvas) {
+		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+				canvas, Image_store.GameBg);
+		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+				canvas, Image_store.LevelSheet);
+
+	}
+
+	public boolean onTouchEvent(MotionEvent event) {
+
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			lx = (int) event.getX();
+			ly = (int) event.getY();
+
+			// left and right are null until this runs.
+			rectangle();
+
+			if (left.contains((int) lx, (int) ly)) {
+				leftpress = true;
+			} else if (right.contains((int) lx, (int) ly)) {
+				rightpress = true;
+			}
+
+			break;
+		case MotionEvent.ACTION_UP:
+			lx = (int) event.getX();
+			ly = (int) event.getY();
+
+			rectangle();
+
+			if (leftpress) {
+				leftpress = false;
+
+			}
+			if (rightpress) {
+				rightpress = false;
+
+			}
+
+			// The upper button (left) starts game2 and the lower one (right) starts game1. Both
+			// leave the sheet and request a level reset.
+			if (left.contains((int) lx, (int) ly)) {
+				if (!Game_play.soundoff) {
+					Game_sound.playSound(2);
+					Game_sound.stopSound(2);
+				}
+				Game_play.isLevelSheet = false;
+				Game_play.isPlayOn = true;
+				Game_play.game2 = true;
+				Game_play.isLevelout = false;
+				Game_play.resetLevel = true;
+			} else if (right.contains((int) lx, (int) ly)) {
+
+				if (!Game_play.soundoff) {
+					Game_sound.playSound(2);
+					Game_sound.stopSound(2);
+				}
+				Game_play.isLevelSheet = false;
+				Game_play.isPlayOn = true;
+				Game_play.game1 = true;
+				Game_play.isLevelout = false;
+				Game_play.resetLevel = true;
+			}
+
+			if (leftpress) {
+				if (flag == 0) {
+					flag = 3;
+				} else {
+					flag = flag - 1;
+				}
+				leftpress = false;
+			} else if (rightpress) {
+				if (flag == 3) {
+					flag = 0;
+				} else {
+					flag = flag + 1;
+				}
+				rightpress = false;
+			}
+
+			break;
+		}
+		return true;
+	}
+
+	/**
+	 * Both buttons span 27-67% of width. Left covers 35-45% of height and right 50-60%. At 1080 x
+	 * 1920, left is (291, 672, 723, 864).
+	 */
+	public void rectangle() {
+		left = new Rect((int) (Game_play.screenW * 0.27),
+				(int) (Game_play.screenH * 0.35),
+				(int) (Game_play.screenW * 0.67),
+				(int) (Game_play.screenH * 0.45));
+		right = new Rect((int) (Game_play.screenW * 0.27),
+				(int) (Game_play.screenH * 0.5),
+				(int) (Game_play.screenW * 0.67),
+				(int) (Game_play.screenH * 0.6));
+	}
+
+	public void modal(Canvas canvas) {
+		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+				canvas, Image_store.GameBg);
+		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+				canvas, Image_store.LevelSheet);
+	}
+}
