@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.security.Permission;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,6 +56,27 @@ class Host {
 
 	static boolean key(MainActivity main, int keyCode) {
 		return main.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+	}
+
+	static volatile boolean exited;
+
+	/**
+	 * System.exit would end the test JVM: from here on it throws, which MainActivity.exit() catches
+	 * before it calls finish(), and exited tells that the app ended itself.
+	 */
+	static void trapExit() {
+		exited = false;
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exited = true;
+				throw new SecurityException("System.exit(" + status + ")");
+			}
+		});
 	}
 
 	/** Draws one frame of the game view, as its loop does, and returns it. */
