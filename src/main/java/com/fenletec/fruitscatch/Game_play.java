@@ -270,7 +270,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				// The left lane spawns once counter5 passes about w_f(40) plus 0..19. jellycreate
 				// blocks further left spawns until the right lane spawns near w_f(80) and restarts
 				// the cycle, so each cycle gives one ball per lane, left first.
-				if (counter5 > Facter.w_f(40) + ra.nextInt(20) && !jellycreate) {
+				if (counter5 > Facter.w_f(40) + ra.nextInt(20) && !jellycreate && !backBtnclick) {
 					int x = (int) (screenW * 0.18);
 					// Balls start above the top edge by 6.25% of the height, so they slide into
 					// view.
@@ -281,7 +281,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					ballist.add(b);
 					jellycreate = true;
 				}
-				if (counter5 > Facter.w_f(80) + ra.nextInt(20)) {
+				if (counter5 > Facter.w_f(80) + ra.nextInt(20) && !backBtnclick) {
 					int x = (int) (screenW * 0.66);
 					int y = -(int) (screenH * 0.0625);
 					int ran = ra.nextInt(4);
