@@ -6,13 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -39,8 +43,26 @@ class Host {
 		return next;
 	}
 
-	static MainActivity launch() throws InterruptedException {
-		return Robolectric.buildActivity(MainActivity.class, loaded(startLoading())).setup().get();
+	/** Starts from the state of a new process: the game keeps its state in static fields. */
+	static ActivityController<MainActivity> launch() throws InterruptedException {
+		Game_play.isLevelSheet = Game_play.isPlayOn = Game_play.isoutpage = Game_play.backBtnclick = false;
+		Game_play.isLevelout = Game_play.settingpage = Game_play.game1 = Game_play.game2 = false;
+		Game_play.downclick = Game_play.drawscoring = Game_play.soundof = false;
+		Start_page.abtpage = Start_page.hlppage = Start_page.soun = false;
+		Start_page.hmetouch = true;
+		MainActivity.highscore = MainActivity.highscore1 = Game_play.scoring = Game_play.scoring1 = 0;
+		Game_play.ballist.clear();
+		Game_play.ballist2.clear();
+		return Robolectric.buildActivity(MainActivity.class, loaded(startLoading())).setup();
+	}
+
+	/** From the home screen: the play button, then the level sheet's button for that game. */
+	static void startGame(Game_play view, boolean twoCatchers) {
+		tap(view, 0.51, 0.45);
+		tap(view, 0.47, twoCatchers ? 0.55 : 0.40);
+		frame(view);
+		Game_play.ballist.clear();
+		Game_play.ballist2.clear();
 	}
 
 	static Game_play view(MainActivity main) {
@@ -79,10 +101,30 @@ class Host {
 		});
 	}
 
+	/** The texts drawn in the last frame. */
+	static final List<String> texts = new ArrayList<>();
+
 	/** Draws one frame of the game view, as its loop does, and returns it. */
 	static Bitmap frame(Game_play view) {
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-		view.onDraw(new Canvas(bitmap));
+		texts.clear();
+		view.onDraw(new Canvas(bitmap) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+				super.drawText(text, x, y, paint);
+			}
+		});
 		return bitmap;
+	}
+
+	/** Asserts the colour at these fractions of the screen, within what scaling blurs. */
+	static void assertShows(int rgb, Bitmap bitmap, double fx, double fy) {
+		int pixel = bitmap.getPixel((int) (fx * 480), (int) (fy * 800));
+		for (int shift = 0; shift < 24; shift += 8) {
+			if (Math.abs((pixel >> shift & 255) - (rgb >> shift & 255)) > 8) {
+				throw new AssertionError(String.format("at %.2f, %.2f: expected %06x, was %06x", fx, fy, rgb, pixel & 0xffffff));
+			}
+		}
 	}
 }
