@@ -11,36 +11,21 @@ import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameTest {
+public class GameTest extends Host {
 
 	static final int RED = 0xe53935, BLUE = 0x1e88e5, BUTTON = 0xffb74d;
 
 	/** A ball's y from which one frame's fall takes it into a catcher. */
 	static final int AT_CATCHER = 511;
-
-	ActivityController<MainActivity> controller;
-
-	MainActivity main;
-
-	Game_play view;
-
-	@Before
-	public void launch() throws Exception {
-		controller = Host.launch();
-		main = controller.get();
-		view = Host.view(main);
-	}
 
 	@Test
 	public void levelSheetStartsTheOneOrTheTwoCatcherGame() {

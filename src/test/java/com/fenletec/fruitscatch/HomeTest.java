@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HomeTest {
+public class HomeTest extends Host {
 
 	static final int BUTTON = 0xffb74d, ON = 0x66bb6a, OFF = 0xb0b0b0, MOUSE = 0x8d6e63, GROUND = 0xfff3d6;
-
-	MainActivity main;
-
-	Game_play view;
-
-	@Before
-	public void launch() throws Exception {
-		main = Host.launch().get();
-		view = Host.view(main);
-	}
 
 	@Test
 	public void homeScreenReadsBestScoresAndBouncesThePlayButton() {

@@ -14,6 +14,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,9 +22,22 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The host's part: launches the app as the launcher does and hands it taps, keys and frames on a
- * 480 x 800 screen.
+ * 480 x 800 screen. A test class that extends it starts each test on the home screen.
  */
-class Host {
+public class Host {
+
+	ActivityController<MainActivity> controller;
+
+	MainActivity main;
+
+	Game_play view;
+
+	@Before
+	public void launchToTheHomeScreen() throws InterruptedException {
+		controller = launch();
+		main = controller.get();
+		view = view(main);
+	}
 
 	static Loading startLoading() {
 		// Robolectric's MediaPlayer has no decoder: it is told what each source holds.

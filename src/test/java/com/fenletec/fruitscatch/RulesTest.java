@@ -12,33 +12,18 @@ import android.view.KeyEvent;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RulesTest {
+public class RulesTest extends Host {
 
 	/** The balls' colours by index: ball3, ball2, index2, index3. */
 	static final int[] COLOURS = { 0xe53935, 0x1e88e5, 0xfdd835, 0x43a047 };
-
-	ActivityController<MainActivity> controller;
-
-	MainActivity main;
-
-	Game_play view;
-
-	@Before
-	public void launch() throws Exception {
-		controller = Host.launch();
-		main = controller.get();
-		view = Host.view(main);
-	}
 
 	@Test
 	public void eachCatcherCatchesOnlyTheColourOfItsUpSide() {
