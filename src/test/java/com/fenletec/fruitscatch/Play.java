@@ -13,7 +13,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,8 +29,7 @@ public class Play {
 
 	@Test
 	public void play() throws Exception {
-		ActivityController<MainActivity> controller = Robolectric
-				.buildActivity(MainActivity.class, Host.loaded(Host.startLoading())).setup();
+		ActivityController<MainActivity> controller = Host.launch();
 		MainActivity main = controller.get();
 		Game_play view = Host.view(main);
 		AudioManager audio = MainActivity.audi;
