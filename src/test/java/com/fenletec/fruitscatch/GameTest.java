@@ -24,9 +24,6 @@ public class GameTest extends Host {
 
 	static final int RED = 0xe53935, BLUE = 0x1e88e5, BUTTON = 0xffb74d;
 
-	/** A ball's y from which one frame's fall takes it into a catcher. */
-	static final int AT_CATCHER = 511;
-
 	@Test
 	public void levelSheetStartsTheOneOrTheTwoCatcherGame() {
 		Host.tap(view, 0.51, 0.45);
@@ -44,17 +41,16 @@ public class GameTest extends Host {
 	@Test
 	public void twoCatcherGameDropsBallsTurnsACatcherAndCatchesItsColour() {
 		Host.startGame(view, true);
-		Ball falling = new Ball(86, 100, 1, 7);
+		Ball falling = new Ball(LEFT, 100, 1, 7);
 		Game_play.ballist.add(falling);
 		Bitmap frame = Host.frame(view);
 		assertEquals(107, falling.ballY);
-		Host.assertShows(BLUE, frame, (86 + 37) / 480.0, (107 + 37) / 800.0);
+		Host.assertShows(BLUE, frame, (LEFT + 37) / 480.0, (107 + 37) / 800.0);
 		Host.assertShows(BLUE, frame, 0.742, 0.731);
 
 		Host.tap(view, 0.72, 0.8);
 		Host.assertShows(RED, Host.frame(view), 0.742, 0.731);
-		Game_play.ballist2.add(new Ball(316, AT_CATCHER, 0, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist2, RIGHT, 0);
 		assertEquals(10, Game_play.scoring);
 		assertTrue(Game_play.ballist2.isEmpty());
 		assertTrue(Host.texts.contains("Score 10"));
@@ -66,8 +62,7 @@ public class GameTest extends Host {
 		Host.assertShows(BLUE, Host.frame(view), 0.5, 0.721);
 		Host.tap(view, 0.5, 0.8);
 		Host.assertShows(RED, Host.frame(view), 0.5, 0.721);
-		Game_play.ballist.add(new Ball(203, AT_CATCHER, 0, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 0);
 		assertEquals(10, Game_play.scoring1);
 		assertEquals(0, Game_play.scoring);
 		assertTrue(Host.texts.contains("Score 10"));
@@ -76,10 +71,8 @@ public class GameTest extends Host {
 	@Test
 	public void failedLevelShowsTheScoresAndRetriesOrGoesToTheMenu() throws Exception {
 		Host.startGame(view, true);
-		Game_play.ballist.add(new Ball(86, AT_CATCHER, 1, 7));
-		Host.frame(view);
-		Game_play.ballist.add(new Ball(86, AT_CATCHER, 2, 7));
-		Bitmap frame = Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, LEFT, 1);
+		Bitmap frame = dropIntoCatcher(Game_play.ballist, LEFT, 2);
 		assertTrue(Game_play.isLevelout);
 		Host.assertShows(BUTTON, frame, 0.26, 0.59);
 		assertTrue(Host.texts.contains("10") && Host.texts.contains("0"));
@@ -93,8 +86,7 @@ public class GameTest extends Host {
 		assertTrue(Game_play.game1 && Game_play.isPlayOn);
 		assertEquals(0, Game_play.scoring);
 
-		Game_play.ballist.add(new Ball(86, AT_CATCHER, 2, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, LEFT, 2);
 		Host.tap(view, 0.33, 0.635);
 		assertTrue(Game_play.isStartPage);
 		assertFalse(Game_play.isPlayOn || Game_play.game1 || Game_play.isLevelout);
@@ -103,10 +95,8 @@ public class GameTest extends Host {
 	@Test
 	public void bestScoreOfTheOneCatcherGameIsKeptForTheNextStart() {
 		Host.startGame(view, false);
-		Game_play.ballist.add(new Ball(203, AT_CATCHER, 1, 7));
-		Host.frame(view);
-		Game_play.ballist.add(new Ball(203, AT_CATCHER, 2, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 1);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 2);
 		Host.tap(view, 0.33, 0.635);
 		assertEquals("10", main.getPreferences(0).getString("gamehighscores", null));
 
@@ -130,11 +120,9 @@ public class GameTest extends Host {
 	public void soundsPlayForTouchesCatchesAndFailureAndMusicFollowsTheActivity() throws Exception {
 		Host.startGame(view, false);
 		assertEquals(2, sounds().getResourcePlaybacks(R.raw.clickbutton).size());
-		Game_play.ballist.add(new Ball(203, AT_CATCHER, 1, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 1);
 		assertEquals(1, sounds().getResourcePlaybacks(R.raw.cache).size());
-		Game_play.ballist.add(new Ball(203, AT_CATCHER, 0, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 0);
 		assertEquals(1, sounds().getResourcePlaybacks(R.raw.fail).size());
 
 		controller.pause();

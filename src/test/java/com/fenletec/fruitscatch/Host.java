@@ -70,6 +70,18 @@ public class Host {
 		return Robolectric.buildActivity(MainActivity.class, loaded(startLoading())).setup();
 	}
 
+	/** The lanes' x: left and right in the two-catcher game, centre in the one-catcher game. */
+	static final int LEFT = 86, RIGHT = 316, CENTRE = 203;
+
+	/** A ball's y from which one frame's fall takes it into a catcher. */
+	static final int AT_CATCHER = 511;
+
+	/** Puts a ball of this colour index into a lane at AT_CATCHER and draws the frame that brings it to the catcher. */
+	Bitmap dropIntoCatcher(List<Ball> lane, int x, int index) {
+		lane.add(new Ball(x, AT_CATCHER, index, 7));
+		return frame(view);
+	}
+
 	/** From the home screen: the play button, then the level sheet's button for that game. */
 	static void startGame(Game_play view, boolean twoCatchers) {
 		tap(view, 0.51, 0.45);

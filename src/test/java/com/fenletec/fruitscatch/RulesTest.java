@@ -30,7 +30,7 @@ public class RulesTest extends Host {
 		int[] caughtAfterTurns = { 1, 0, 3, 2 };
 		// left and right catchers of game1, the one of game2: where to tap, the ball's lane, the top of the catcher
 		double[] tapX = { 0.25, 0.72, 0.5 }, topX = { 0.252, 0.742, 0.5 }, topY = { 0.731, 0.731, 0.721 };
-		int[] laneX = { 86, 316, 203 };
+		int[] laneX = { LEFT, RIGHT, CENTRE };
 		for (int catcher = 0; catcher < 3; catcher++) {
 			ArrayList<Ball> lane = catcher == 1 ? Game_play.ballist2 : Game_play.ballist;
 			for (int turns = 0; turns < 4; turns++) {
@@ -47,8 +47,7 @@ public class RulesTest extends Host {
 						Host.tap(view, tapX[catcher], 0.8);
 					}
 					Host.assertShows(COLOURS[caughtAfterTurns[turns]], Host.frame(view), topX[catcher], topY[catcher]);
-					lane.add(new Ball(laneX[catcher], GameTest.AT_CATCHER, index, 7));
-					Host.frame(view);
+					dropIntoCatcher(lane, laneX[catcher], index);
 					boolean caught = index == caughtAfterTurns[turns];
 					assertEquals(what, caught ? 10 : 0, catcher == 2 ? Game_play.scoring1 : Game_play.scoring);
 					assertEquals(what, !caught, Game_play.isLevelout);
@@ -61,8 +60,8 @@ public class RulesTest extends Host {
 	@Test
 	public void twoCatchesInOneFrameAddTen() {
 		Host.startGame(view, true);
-		Game_play.ballist.add(new Ball(86, GameTest.AT_CATCHER, 1, 7));
-		Game_play.ballist2.add(new Ball(316, GameTest.AT_CATCHER, 1, 7));
+		Game_play.ballist.add(new Ball(LEFT, AT_CATCHER, 1, 7));
+		Game_play.ballist2.add(new Ball(RIGHT, AT_CATCHER, 1, 7));
 		Host.frame(view);
 		assertTrue(Game_play.ballist.isEmpty() && Game_play.ballist2.isEmpty());
 		assertEquals(10, Game_play.scoring);
@@ -135,7 +134,7 @@ public class RulesTest extends Host {
 	@Test
 	public void pauseFreezesBallsAndSpawningUntilResumeAndHomeGoesHome() {
 		Host.startGame(view, true);
-		Ball ball = new Ball(86, 100, 1, 7);
+		Ball ball = new Ball(LEFT, 100, 1, 7);
 		Game_play.ballist.add(ball);
 		// past the spawn time of both lanes
 		view.counter5 = 100;
@@ -172,10 +171,8 @@ public class RulesTest extends Host {
 		}
 		Game_play.soundoff = true;
 		Host.startGame(view, false);
-		Game_play.ballist.add(new Ball(203, GameTest.AT_CATCHER, 1, 7));
-		Host.frame(view);
-		Game_play.ballist.add(new Ball(203, GameTest.AT_CATCHER, 0, 7));
-		Host.frame(view);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 1);
+		dropIntoCatcher(Game_play.ballist, CENTRE, 0);
 		assertTrue(Game_play.isLevelout);
 		assertTrue(GameTest.sounds().getResourcePlaybacks(R.raw.clickbutton).isEmpty());
 		assertTrue(GameTest.sounds().getResourcePlaybacks(R.raw.cache).isEmpty());
