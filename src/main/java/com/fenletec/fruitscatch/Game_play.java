@@ -792,7 +792,10 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 	private void reset() {
 
-		gamePlaycoading(can);
+		// The drawing thread holds the holder while it draws a frame.
+		synchronized (getHolder()) {
+			gamePlaycoading(can);
+		}
 		// clear all variables
 		 downX = 0;
 		 downY = 0;
@@ -822,7 +825,8 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 	/**
 	 * Draws two labels at 10% of the height, centred on 20% and 70% of the width; the second shows
-	 * scoring1. Text size is a fifteenth of the width, e.g. 72 px on a 1080 px screen.
+	 * the best score of the game being played. Text size is a fifteenth of the width, e.g. 72 px
+	 * on a 1080 px screen.
 	 */
 	public void drawscore(Canvas plCanvas, int score) {
 
@@ -848,20 +852,21 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				ctx.getString(R.string.score) + " " + score,
 				(int) (screenW * 0.2 - coloring.measureText(ctx
 						.getString(R.string.score) + " " + score) * 0.5),
-				(int) (screenH * 0.1), pp);
+				(int) (screenH * 0.1), coloring);
 		plCanvas.drawText(
 				ctx.getString(R.string.score) + " " + score,
 				(int) (screenW * 0.2 - pp.measureText(ctx.getString(R.string.score)+ " " + score)*0.5),
 				(int) (screenH *0.1), pp);
 		
+		int best = game1 ? MainActivity.highscore : MainActivity.highscore1;
 		plCanvas.drawText(
-				ctx.getString(R.string.bestscore) + " " + scoring1,
+				ctx.getString(R.string.bestscore) + " " + best,
 				(int) (screenW * 0.7 - coloring.measureText(ctx
-						.getString(R.string.bestscore) + " " + scoring1) * 0.5),
-				(int) (screenH * 0.1), pp);
+						.getString(R.string.bestscore) + " " + best) * 0.5),
+				(int) (screenH * 0.1), coloring);
 		plCanvas.drawText(
-				ctx.getString(R.string.bestscore) + " " + scoring1,
-				(int) (screenW * 0.7 - pp.measureText(ctx.getString(R.string.bestscore)+ " " + scoring1)*0.5),
+				ctx.getString(R.string.bestscore) + " " + best,
+				(int) (screenW * 0.7 - pp.measureText(ctx.getString(R.string.bestscore)+ " " + best)*0.5),
 				(int) (screenH *0.1), pp);
 
 	}

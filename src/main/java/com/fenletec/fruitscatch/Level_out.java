@@ -135,7 +135,6 @@ public class Level_out {
 					}
 					clicksound = false;
 				}
-				MainActivity.displayInterstitial();
 			} else if (rect4.contains(pix, piy)) {
 
 				clicksound = true;

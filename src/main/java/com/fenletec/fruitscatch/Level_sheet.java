@@ -66,15 +66,6 @@ public class Level_sheet {
 
 			rectangle();
 
-			if (leftpress) {
-				leftpress = false;
-
-			}
-			if (rightpress) {
-				rightpress = false;
-
-			}
-
 			// The upper button (left) starts game2 and the lower one (right) starts game1. Both
 			// leave the sheet and request a level reset.
 			if (left.contains((int) lx, (int) ly)) {

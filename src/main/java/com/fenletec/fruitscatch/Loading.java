@@ -101,6 +101,12 @@ public class Loading extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		cdCountDownTimer.cancel();
+	}
+
 	public synchronized void Imagesoundloading() {
 		try {
 			new Thread(new Runnable() {

@@ -77,9 +77,6 @@ public class MainActivity extends Activity{
 		levelintext = Typeface.createFromAsset(this.getAssets(), "ChelaOne-Regular.ttf");	
 		levelCompletetext = Typeface.createFromAsset(this.getAssets(), "ChelaOne-Regular.ttf");	
 		
-		// Playing() replaces this player with one built by MediaPlayer.create.
-		mPlayer= new MediaPlayer();
-		
 		  Playing();
 		  
 		  this.showBannerAds();
@@ -99,7 +96,7 @@ public class MainActivity extends Activity{
 		gplay.shutdown();
 		isPauseClick =true;
 		
-		if(mPlayer.isPlaying())
+		if(mPlayer != null && mPlayer.isPlaying())
 		{
 			mPlayer.pause();
 		}
@@ -112,7 +109,7 @@ public class MainActivity extends Activity{
 		gplay.startup();
 		if(!Game_play.soundof)
 		{	
-			if(!mPlayer.isPlaying())
+			if(mPlayer != null && !mPlayer.isPlaying())
 			{		
 				mPlayer.start();
 			}

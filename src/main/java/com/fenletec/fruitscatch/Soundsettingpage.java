@@ -114,13 +114,13 @@ public class Soundsettingpage {
 				if(Game_play.soundof)
 				{
 					Game_play.soundof = false;
-					if (!MainActivity.mPlayer.isPlaying()) {
+					if (MainActivity.mPlayer != null && !MainActivity.mPlayer.isPlaying()) {
     		          MainActivity.mPlayer.start();
 				}
 				}
 				else
 				{
-					if (MainActivity.mPlayer.isPlaying())
+					if (MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying())
 		    	          MainActivity.mPlayer.pause();
 					Game_play.soundof = true;
 				}

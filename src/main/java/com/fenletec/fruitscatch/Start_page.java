@@ -387,7 +387,7 @@ public class Start_page {
 								- (int) (Game_play.screenW * .0128333)
 								+ Image_store.play.getWidth() - counterplay,
 						(int) (Game_play.screenH * .42)
-								+ Image_store.play.getWidth()
+								+ Image_store.play.getHeight()
 								- (int) (Game_play.screenW * .0128333) 
 								- counterplay
 								), MainActivity.clear);
@@ -405,7 +405,7 @@ public class Start_page {
 								- (int) (Game_play.screenW * .0128333)
 								+ Image_store.mouse.getWidth() - counterplay,
 						(int) (Game_play.screenH * .12)
-								+ Image_store.mouse.getWidth()
+								+ Image_store.mouse.getHeight()
 								- (int) (Game_play.screenW * .0128333) 
 								- counterplay
 								), MainActivity.clear);

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 class Thread_class extends Thread {
 
 	private static final int ratio = 30;
-	public boolean canrun;
+	public volatile boolean canrun;
 	private SurfaceHolder mottosurfaceHolder;
 	private Game_play game;
 	private static final int ratioframe=33;

@@ -2,12 +2,14 @@ package com.fenletec.fruitscatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.media.SoundPool;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,8 +104,11 @@ public class GameTest extends Host {
 		assertEquals("10", main.getPreferences(0).getString("gamehighscores", null));
 
 		MainActivity.highscore1 = 0;
-		Robolectric.buildActivity(MainActivity.class).setup();
+		Game_play next = Host.view(Robolectric.buildActivity(MainActivity.class).setup().get());
 		assertEquals(10, MainActivity.highscore1);
+		Host.startGame(next, false);
+		Host.frame(next);
+		assertTrue(Host.texts.contains("Best 10"));
 	}
 
 	@Test
@@ -129,6 +135,11 @@ public class GameTest extends Host {
 		assertFalse(MainActivity.mPlayer.isPlaying());
 		controller.resume();
 		assertTrue(MainActivity.mPlayer.isPlaying());
+
+		// without a player for the music the activity still pauses and resumes
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+		assertNull(MainActivity.mPlayer);
 	}
 
 	@Test
@@ -150,6 +161,16 @@ public class GameTest extends Host {
 		frames = ScreenShadow.posted.get();
 		Thread.sleep(100);
 		assertEquals(frames, ScreenShadow.posted.get());
+
+		// a finger lifted in a game moves the balls only between frames
+		Host.startGame(view, false);
+		Thread release = new Thread(() -> view.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0)));
+		synchronized (view.getHolder()) {
+			release.start();
+			release.join(300);
+			assertTrue(release.isAlive());
+		}
+		release.join();
 	}
 
 	static ShadowSoundPool sounds() throws Exception {
