@@ -12,28 +12,28 @@ import java.util.HashMap;
  * null until then.
  */
 public class Game_sound {
-	private static Game_sound MottogmSound;
+	private static Game_sound instance;
 
-	private static Context Context;
+	private static Context context;
 
-	private static SoundPool mottogmsondPool;
+	private static SoundPool soundPool;
 
-	private static HashMap<Integer, Integer> mottogmSoundPoolmap;
+	private static HashMap<Integer, Integer> soundPoolMap;
 
-	private static AudioManager mottogmAudioMangr;
+	private static AudioManager audioManager;
 
 	public synchronized static Game_sound getInstance() {
-		if (MottogmSound == null)
-			MottogmSound = new Game_sound();
-		return MottogmSound;
+		if (instance == null)
+			instance = new Game_sound();
+		return instance;
 	}
 
 	@SuppressLint("UseSparseArrays")
 	public static void initSounds(Context theContext) {
-		Context = theContext;
-		mottogmsondPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
-		mottogmSoundPoolmap = new HashMap<Integer, Integer>();
-		mottogmAudioMangr = (AudioManager) Context
+		context = theContext;
+		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+		soundPoolMap = new HashMap<Integer, Integer>();
+		audioManager = (AudioManager) context
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
 
@@ -41,38 +41,38 @@ public class Game_sound {
 				
 		// Keys 0, 2 and 15 are the only ids playSound and stopSound accept. Any other id gets null
 		// from the map, and unboxing it throws a NullPointerException.
-		mottogmSoundPoolmap.put(0, mottogmsondPool.load(Context,
+		soundPoolMap.put(0, soundPool.load(context,
 				R.raw.fail, 1));
 		
-		mottogmSoundPoolmap.put(2, mottogmsondPool.load(Context,
+		soundPoolMap.put(2, soundPool.load(context,
 				R.raw.clickbutton, 1));
-		mottogmSoundPoolmap.put(15, mottogmsondPool.load(Context,
+		soundPoolMap.put(15, soundPool.load(context,
 				R.raw.cache, 1));
 	}
 
 	public static void playSound(int sound) {
-		float volume = mottogmAudioMangr
+		float volume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		if (!Game_play.soundoff)
-			mottogmsondPool.play(mottogmSoundPoolmap.get(sound), volume, volume,
+			soundPool.play(soundPoolMap.get(sound), volume, volume,
 					1, 0, 1.0f);
 
 	}
 
 	public static void stopSound(int sound) {
-		mottogmsondPool.stop(mottogmSoundPoolmap.get(sound));
+		soundPool.stop(soundPoolMap.get(sound));
 	}
 
 	/**
 	 * This leaves the pool null, so initSounds must run again before loading or playing.
 	 */
 	public static void cleanupsound() {
-		mottogmsondPool.release();
-		mottogmsondPool = null;
-		mottogmSoundPoolmap.clear();
-		mottogmAudioMangr.unloadSoundEffects();
-		MottogmSound = null;
+		soundPool.release();
+		soundPool = null;
+		soundPoolMap.clear();
+		audioManager.unloadSoundEffects();
+		instance = null;
 	}
 
 	/**

@@ -9,13 +9,13 @@ class Thread_class extends Thread {
 
 	private static final int ratio = 30;
 	public volatile boolean canrun;
-	private SurfaceHolder mottosurfaceHolder;
+	private SurfaceHolder surfaceHolder;
 	private Game_play game;
-	private static final int ratioframe=33;
+	private static final int frameTime=33;
 
 	@SuppressWarnings("static-access")
 	public Thread_class(SurfaceHolder surfaceHolder, Game_play game) {
-		mottosurfaceHolder = surfaceHolder;
+		this.surfaceHolder = surfaceHolder;
 		this.game = game;
 		// The holder is also handed to the game.
 		game.mSurfaceHolder = surfaceHolder;
@@ -29,7 +29,7 @@ class Thread_class extends Thread {
 	}
 
 	public SurfaceHolder getSurfaceHolder() {
-		return mottosurfaceHolder;
+		return surfaceHolder;
 	}
 
 	@Override
@@ -42,15 +42,15 @@ class Thread_class extends Thread {
 			try {
 				
 				// lockCanvas may return null, for example before the surface exists.
-				canvas = mottosurfaceHolder.lockCanvas();
+				canvas = surfaceHolder.lockCanvas();
 
-				synchronized (mottosurfaceHolder) {
+				synchronized (surfaceHolder) {
 					long beginTime = System.currentTimeMillis();
 					game.onDraw(canvas);
 					long timeDiff = System.currentTimeMillis() - beginTime;
 					
 					// sleep for whatever is left of the frame time
-					int sleepTime = (int) (ratioframe - timeDiff);
+					int sleepTime = (int) (frameTime - timeDiff);
 					// If onDraw takes 20 ms, the thread sleeps 13 ms. At 33 ms or more it does not
 					// sleep at all.
 					if (sleepTime > 0) {
@@ -69,7 +69,7 @@ class Thread_class extends Thread {
 				if (canvas != null) {
 					
 					// This sits in finally so the canvas is released even when onDraw throws.
-					mottosurfaceHolder.unlockCanvasAndPost(canvas);
+					surfaceHolder.unlockCanvasAndPost(canvas);
 				
 				}
 			}

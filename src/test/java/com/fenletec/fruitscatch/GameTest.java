@@ -174,7 +174,7 @@ public class GameTest extends Host {
 	}
 
 	static ShadowSoundPool sounds() throws Exception {
-		Field pool = Game_sound.class.getDeclaredField("mottogmsondPool");
+		Field pool = Game_sound.class.getDeclaredField("soundPool");
 		pool.setAccessible(true);
 		return shadowOf((SoundPool) pool.get(null));
 	}
