@@ -24,7 +24,7 @@ public class Ball {
 				+ Image_store.ball3.getHeight());
 	}
 
-	public void pain(Canvas c) {
+	public void draw(Canvas c) {
 		// Only index 0 to 3 draws anything.
 		if (index == 0) {
 			c.drawBitmap(Image_store.ball3, ballX, ballY, MainActivity.clear);

@@ -71,7 +71,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 	Start_page sp = new Start_page();
 	private int cont,cont1,cont2;
 	public static boolean settingpage = false;
-	private boolean jellycreate;
+	private boolean leftSpawned;
 
 	Soundsettingpage spage = new Soundsettingpage();
 	Dialogue_out diout = new Dialogue_out();
@@ -79,31 +79,31 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 	Back_button_click baclik = new Back_button_click();
 	Paint p = new Paint();
 	Ball b;
-	Rect imagesrect;
+	Rect rightCatcherRect;
 	private int framecount,framecount2,framecount1;
 	public static int g_score = 0;
 	float l = (float) 25.2;
 	float m = (float) 45.4;
 	static boolean isclick = false;
 	float circle = 15;
-	private int cachesound, lvelfailsound;
-	float counter5, counter7;
-	private boolean scor_ing,scor_ing1;
+	private int catchSounds, failSounds;
+	float spawnTimer1, spawnTimer2;
+	private boolean scored,scored1;
 	private boolean glowing,glowing1,glowing2;
 	int speedsize = (int) (screenW * 0.166);
 	public static boolean downclick;
 	Level_sheet ls = new Level_sheet();
 	private int colorindex;
-	private int counterss;
-	private int counterss1;
+	private int rotation;
+	private int leftRotation;
 	float x, y, ballSpeedX, ballSpeedY;
 	Bitmap[] bmp;
 	public static boolean imagestore = false;
 	private int speed;
-	private Rect imagesrectt;
-	private Rect imagesrect5;
+	private Rect catcherRect;
+	private Rect leftCatcherRect;
 	public static boolean soundoff = false;
-	public static boolean soundof = false;
+	public static boolean musicoff = false;
 	public static boolean drawscoring;
 
 	public Game_play(Context paramContext, AttributeSet paramAttributeSet) {
@@ -154,7 +154,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					resetGamecode();
 				}
 
-				gamePlaycoading(plCanvas);
+				drawGame(plCanvas);
 				// In game1 the score is hidden once a failure or the pause overlay sets
 				// drawscoring; game2 draws it every frame.
 				if (!drawscoring ){
@@ -181,7 +181,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 	}
 
-	public void gamePlaycoading(Canvas paramCanvas) {
+	public void drawGame(Canvas paramCanvas) {
 		paramCanvas.drawBitmap(Image_store.GameBg, 0, 0, MainActivity.clear);
 		cont1 +=(int) Facter.w_f(1);
 		if(glowing2){
@@ -235,17 +235,17 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 			int top = (int) (0.73 * screenH);
 			int right = (int) (0.58 * screenW + screenW * 0.32);
 			int bottom = (int) (0.73 * screenH) + Image_store.cm.getHeight();
-			imagesrect = new Rect(left, top, right, bottom);
+			rightCatcherRect = new Rect(left, top, right, bottom);
 			 left = (int) (0.09 * screenW);
 			 top = (int) (0.73 * screenH);
 			 right = (int) (0.09 * screenW + screenW * 0.32);
 			 bottom = (int) (0.73 * screenH) + Image_store.cm.getHeight();
-			imagesrect5 = new Rect(left, top, right, bottom);
+			leftCatcherRect = new Rect(left, top, right, bottom);
 			if (!downclick) {
 				for (int i = 0; i < ballist.size(); i++) {
 
 					if (ballist.get(i) != null) {
-						ballist.get(i).pain(paramCanvas);
+						ballist.get(i).draw(paramCanvas);
 					}
 					// A ball falls by its own speed each frame while above the bottom edge and the
 					// game is not paused; at the bottom it stops but stays in the list.
@@ -257,7 +257,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				for (int i = 0; i < ballist2.size(); i++) {
 
 					if (ballist2.get(i) != null) {
-						ballist2.get(i).pain(paramCanvas);
+						ballist2.get(i).draw(paramCanvas);
 					}
 					if (ballist2.get(i).ballY < screenH && !backBtnclick) {
 						ballist2.get(i).ballY += ballist2.get(i).speed;
@@ -266,11 +266,11 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				// While paused the spawn timer is frozen as well as the balls.
 				if(!backBtnclick)
-					counter5 +=Facter.w_f(1);
-				// The left lane spawns once counter5 passes about w_f(40) plus 0..19. jellycreate
+					spawnTimer1 +=Facter.w_f(1);
+				// The left lane spawns once spawnTimer1 passes about w_f(40) plus 0..19. leftSpawned
 				// blocks further left spawns until the right lane spawns near w_f(80) and restarts
 				// the cycle, so each cycle gives one ball per lane, left first.
-				if (counter5 > Facter.w_f(40) + ra.nextInt(20) && !jellycreate && !backBtnclick) {
+				if (spawnTimer1 > Facter.w_f(40) + ra.nextInt(20) && !leftSpawned && !backBtnclick) {
 					int x = (int) (screenW * 0.18);
 					// Balls start above the top edge by 6.25% of the height, so they slide into
 					// view.
@@ -279,77 +279,77 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					int speed = this.speed * 1;
 					Ball b = new Ball(x, y, ran, speed);
 					ballist.add(b);
-					jellycreate = true;
+					leftSpawned = true;
 				}
-				if (counter5 > Facter.w_f(80) + ra.nextInt(20) && !backBtnclick) {
+				if (spawnTimer1 > Facter.w_f(80) + ra.nextInt(20) && !backBtnclick) {
 					int x = (int) (screenW * 0.66);
 					int y = -(int) (screenH * 0.0625);
 					int ran = ra.nextInt(4);
 					int speed = this.speed * 1;
 					Ball b = new Ball(x, y, ran, speed);
 					ballist2.add(b);
-					counter5 =0;
-					jellycreate = false;
+					spawnTimer1 =0;
+					leftSpawned = false;
 				}
-				// counterss picks the right catcher's rotation: 0, 1, 2, 3 draw it at 90, 180, 270
+				// rotation turns the right catcher: 0, 1, 2, 3 draw it at 90, 180, 270
 				// and 0 degrees. Taps only increment it, and values above 3 wrap to 0 here.
-				if (counterss == 0) {
+				if (rotation == 0) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 90),
 							(int) (0.58 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss == 1) {
+				if (rotation == 1) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 180),
 							(int) (0.58 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss == 2) {
+				if (rotation == 2) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 270),
 							(int) (0.58 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss == 3) {
+				if (rotation == 3) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 0),
 							(int) (0.58 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss > 3) {
-					counterss = 0;
+				if (rotation > 3) {
+					rotation = 0;
 				}
 		
-				if (counterss1 == 0) {
+				if (leftRotation == 0) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 90),
 							(int) (0.09 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss1 == 1) {
+				if (leftRotation == 1) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 180),
 							(int) (0.09 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss1 == 2) {
+				if (leftRotation == 2) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 270),
 							(int) (0.09 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss1 == 3) {
+				if (leftRotation == 3) {
 					paramCanvas.drawBitmap(
 							rotate.getOrientedPhoto(Image_store.cm, 0),
 							(int) (0.09 * screenW),
 							(int) (0.71 * screenH), MainActivity.clear);
 				}
-				if (counterss1 > 3) {
-					counterss1 = 0;
+				if (leftRotation > 3) {
+					leftRotation = 0;
 				}
-				// Left lane (ballist) is tested against the left catcher and counterss1; the right
-				// lane below uses ballist2, the right catcher and counterss.
+				// Left lane (ballist) is tested against the left catcher and leftRotation; the right
+				// lane below uses ballist2, the right catcher and rotation.
 				for (int k = 0; k < ballist.size(); k++) {
 					Ball ball = ballist.get(k);
 					int left2 = ballist.get(k).ballX;
@@ -360,19 +360,19 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 							+ Image_store.ball2.getHeight();
 					ball.ballrect = new Rect(left2, top2, right2, bottom2);
 					// a ball is caught only when the catcher's rotation matches its colour
-					if (counterss1 == 0 && ballist.get(k).index == 1
-							|| (counterss1 == 1 && ballist.get(k).index == 0)
-							|| (counterss1 == 3 && ballist.get(k).index == 2)
-							|| (counterss1 == 2 && ballist.get(k).index == 3)) {
+					if (leftRotation == 0 && ballist.get(k).index == 1
+							|| (leftRotation == 1 && ballist.get(k).index == 0)
+							|| (leftRotation == 3 && ballist.get(k).index == 2)
+							|| (leftRotation == 2 && ballist.get(k).index == 3)) {
 						// Rect.intersect shrinks ballrect to the overlap when it returns true;
 						// ballrect is rebuilt from the ball position every frame.
-						if (ballist.get(k).ballrect.intersect(imagesrect5)) {
+						if (ballist.get(k).ballrect.intersect(leftCatcherRect)) {
 							colorindex = ballist.get(k).index;
 							glowing1 = true;
-							// cachesound is zeroed at the end of each frame, so the catch sound
+							// catchSounds is zeroed at the end of each frame, so the catch sound
 							// plays at most once per frame.
-							cachesound++;
-							if (cachesound == 1 && !soundoff) {
+							catchSounds++;
+							if (catchSounds == 1 && !soundoff) {
 								Game_sound.playSound(15);
 								Game_sound.stopSound(15);
 							}
@@ -381,11 +381,11 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 							// Points are added once per frame after both lanes are checked, so two
 							// catches in the same frame add 10, not 20.
 							count = 10;
-							scor_ing = true;
+							scored = true;
 
 						}
 
-					}else {if (ballist.get(k).ballrect.intersect(imagesrect5)) {
+					}else {if (ballist.get(k).ballrect.intersect(leftCatcherRect)) {
 						
 						// A ball of the wrong colour touching a catcher fails the level.
 						isLevelout=true;
@@ -403,37 +403,37 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				int bottom2 = ballist2.get(k).ballY
 						+ Image_store.ball2.getHeight();
 				ball.ballrect = new Rect(left2, top2, right2, bottom2);
-				if (counterss == 0 && ballist2.get(k).index == 1
-						|| (counterss == 1 && ballist2.get(k).index == 0)
-						|| (counterss == 3 && ballist2.get(k).index == 2)
-						|| (counterss == 2 && ballist2.get(k).index == 3)) {
-					if (ballist2.get(k).ballrect.intersect(imagesrect)) {
+				if (rotation == 0 && ballist2.get(k).index == 1
+						|| (rotation == 1 && ballist2.get(k).index == 0)
+						|| (rotation == 3 && ballist2.get(k).index == 2)
+						|| (rotation == 2 && ballist2.get(k).index == 3)) {
+					if (ballist2.get(k).ballrect.intersect(rightCatcherRect)) {
 						
 						glowing2 = true;
 						colorindex = ballist2.get(k).index;
-						cachesound++;
-						if (cachesound == 1 && !soundoff) {
+						catchSounds++;
+						if (catchSounds == 1 && !soundoff) {
 							Game_sound.playSound(15);
 							Game_sound.stopSound(15);
 						}
 						ballist2.remove(k);
 						count = 10;
-						scor_ing =true;
+						scored =true;
 						
 					}
 
 				} else {
-					if (ballist2.get(k).ballrect.intersect(imagesrect)) {
+					if (ballist2.get(k).ballrect.intersect(rightCatcherRect)) {
 						isLevelout = true;}
 				}
 
 			}
 
 			// Game1 points go to scoring; game2 uses scoring1.
-			if (scor_ing) {
+			if (scored) {
 
 				scoring += count;
-				scor_ing = false;
+				scored = false;
 
 			}
 
@@ -445,12 +445,12 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 			int right = (int) (0.335 * screenW + Image_store.cm.getWidth());
 			int bottom = (int) (0.73 * screenH)
 					+ Image_store.cm.getHeight();
-			imagesrectt = new Rect(left, top, right, bottom);
+			catcherRect = new Rect(left, top, right, bottom);
 			if (!downclick) {
 				for (int i = 0; i < ballist.size(); i++) {
 
 					if (ballist.get(i) != null) {
-						ballist.get(i).pain(paramCanvas);
+						ballist.get(i).draw(paramCanvas);
 					}
 					if (ballist.get(i).ballY < screenH && !backBtnclick) {
 						ballist.get(i).ballY += ballist.get(i).speed;
@@ -458,9 +458,9 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 				}
 			}
-			// The centre lane spawns when counter7 passes about w_f(50) plus 0..19; the random
+			// The centre lane spawns when spawnTimer2 passes about w_f(50) plus 0..19; the random
 			// part is drawn again each frame.
-			if (counter7 > Facter.w_f(50) + ra.nextInt(20) && !backBtnclick) {
+			if (spawnTimer2 > Facter.w_f(50) + ra.nextInt(20) && !backBtnclick) {
 				int x = (int) (screenW / 2 - Image_store.ball2
 						.getWidth() / 2);
 				int y = -(int) (screenH * 0.0625);
@@ -468,27 +468,27 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				int speed = this.speed * 1;
 				Ball b = new Ball(x, y, ran, speed);
 				ballist.add(b);
-				counter7 =  0;
+				spawnTimer2 =  0;
 			}
 			if(!backBtnclick)
-				counter7 +=Facter.w_f(1);
+				spawnTimer2 +=Facter.w_f(1);
 			// The single catcher is drawn centred horizontally at 70% of the height, with the same
 			// rotation mapping as in game1.
-			if (counterss == 0) {
+			if (rotation == 0) {
 
 				paramCanvas.drawBitmap(
 						rotate.getOrientedPhoto(Image_store.cm, 90),
 						(int) (screenW / 2 - Image_store.cm
 								.getWidth() / 2), (int) (0.7 * screenH),
 						MainActivity.clear);
-			} else if (counterss == 1) {
+			} else if (rotation == 1) {
 
 				paramCanvas.drawBitmap(
 						rotate.getOrientedPhoto(Image_store.cm, 180),
 						(int) (screenW / 2 - Image_store.cm
 								.getWidth() / 2), (int) (0.7 * screenH),
 						MainActivity.clear);
-			} else if (counterss == 2) {
+			} else if (rotation == 2) {
 
 				paramCanvas.drawBitmap(
 						rotate.getOrientedPhoto(Image_store.cm, 270),
@@ -497,7 +497,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 						MainActivity.clear);
 			}
 
-			else if (counterss == 3) {
+			else if (rotation == 3) {
 
 				paramCanvas.drawBitmap(
 						rotate.getOrientedPhoto(Image_store.cm, 0),
@@ -506,8 +506,8 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 						MainActivity.clear);
 			}
 
-			if (counterss > 3) {
-				counterss = 0;
+			if (rotation > 3) {
+				rotation = 0;
 
 			}
 
@@ -520,41 +520,41 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				int bottom2 = ballist.get(k).ballY
 						+ Image_store.ball2.getHeight();
 				ball.ballrect = new Rect(left2, top2, right2, bottom2);
-				if ((counterss == 0 && ballist.get(k).index == 1)
-						|| (counterss == 1 && ballist.get(k).index == 0)
-						|| (counterss == 3 && ballist.get(k).index == 2)
-						|| (counterss == 2 && ballist.get(k).index == 3)) {
-					if (ballist.get(k).ballrect.intersect(imagesrectt)) {
+				if ((rotation == 0 && ballist.get(k).index == 1)
+						|| (rotation == 1 && ballist.get(k).index == 0)
+						|| (rotation == 3 && ballist.get(k).index == 2)
+						|| (rotation == 2 && ballist.get(k).index == 3)) {
+					if (ballist.get(k).ballrect.intersect(catcherRect)) {
 						colorindex = ballist.get(k).index;
 						glowing = true;
-						cachesound++;
-						if (cachesound == 1 && !soundoff) {
+						catchSounds++;
+						if (catchSounds == 1 && !soundoff) {
 							Game_sound.playSound(15);
 							Game_sound.stopSound(15);
 						}
 						ballist.remove(k);
 						count = 10;
-						scor_ing1 = true;
+						scored1 = true;
 					}
 
-				}else {if (ballist.get(k).ballrect.intersect(imagesrectt)) {
+				}else {if (ballist.get(k).ballrect.intersect(catcherRect)) {
 					
 						isLevelout=true;
 					}
 				}
 
 			}
-			if (scor_ing1) {
+			if (scored1) {
 
 				scoring1 += count;
-				scor_ing1=false;
+				scored1=false;
 
 			}
 
 		}
-		cachesound = 0;
+		catchSounds = 0;
 		// On failure the overlay uses the high score of the current mode, and downclick stops ball
-		// drawing and movement. lvelfailsound keeps the fail sound to the first failing frame
+		// drawing and movement. failSounds keeps the fail sound to the first failing frame
 		// until resetGamecode zeroes it.
 		if (isLevelout) {
 			if (game1) {
@@ -569,8 +569,8 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			downclick = true;
 			drawscoring=true;
-			lvelfailsound++;
-			if (lvelfailsound == 1 && !soundoff) {
+			failSounds++;
+			if (failSounds == 1 && !soundoff) {
 				Game_sound.playSound(0);
 				Game_sound.stopSound(0);
 			}
@@ -620,17 +620,17 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					int right = (int) (0.58 * screenW + screenW * 0.32);
 					int bottom = (int) (0.72 * screenH)
 							+ Image_store.cm.getHeight();
-					imagesrect = new Rect(left, top, right, bottom); 
+					rightCatcherRect = new Rect(left, top, right, bottom); 
 					 left = (int) (0.09 * screenW);
 					 top = (int) (0.72 * screenH);
 					 right = (int) (0.09 * screenW + screenW * 0.32);
 					 bottom = (int) (0.72 * screenH)
 						+ Image_store.cm.getHeight();
-						imagesrect5 = new Rect(left, top, right, bottom); 
+						leftCatcherRect = new Rect(left, top, right, bottom); 
 						
 						
 					if (game1) {
-						if (imagesrect.contains(downX, downY)) {
+						if (rightCatcherRect.contains(downX, downY)) {
 							
 							if (!soundoff) {
 								Game_sound.playSound(2);
@@ -638,17 +638,17 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 							}
 							// Each tap on a catcher turns it one step; the wrap past 3 happens
 							// when drawing.
-							counterss++;
+							rotation++;
 
 						}
 						
-						if (imagesrect5.contains(downX, downY)) {
+						if (leftCatcherRect.contains(downX, downY)) {
 							
 							if (!soundoff) {
 								Game_sound.playSound(2);
 								Game_sound.stopSound(2);
 							}
-							counterss1++;
+							leftRotation++;
 
 						}
 						
@@ -659,15 +659,15 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 							int right1 = (int) (0.335 * screenW + Image_store.cm.getWidth());
 							int bottom1 = (int) (0.72 * screenH)
 									+ Image_store.cm.getHeight();
-							imagesrectt = new Rect(left1, top1, right1, bottom1);
+							catcherRect = new Rect(left1, top1, right1, bottom1);
 							
-							if (imagesrectt.contains(downX, downY)) {
+							if (catcherRect.contains(downX, downY)) {
 								if (!soundoff) {
 									Game_sound.playSound(2);
 									Game_sound.stopSound(2);
 								}
 
-								counterss++;
+								rotation++;
 
 							}
 						}
@@ -753,17 +753,17 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 			gameLevel();
 			downclick = false;
 
-			lvelfailsound = 0;
+			failSounds = 0;
 			scoring = 0;
 			scoring1=0;
 			
-		    counterss1 = 0;
-			counterss = 0;
-			counter5 = 0;
+		    leftRotation = 0;
+			rotation = 0;
+			spawnTimer1 = 0;
 			drawscoring=false;
-			counter7 = 0;
-			cachesound = 0;
-			jellycreate = false;
+			spawnTimer2 = 0;
+			catchSounds = 0;
+			leftSpawned = false;
 			
 
 	}
@@ -794,7 +794,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 		// The drawing thread holds the holder while it draws a frame.
 		synchronized (getHolder()) {
-			gamePlaycoading(can);
+			drawGame(can);
 		}
 		// clear all variables
 		 downX = 0;
@@ -812,7 +812,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 		for (int i = 0; i < ballist.size(); i++) {
 			if (ballist.get(i) != null) {
-				ballist.get(i).pain(plCanvas);
+				ballist.get(i).draw(plCanvas);
 				if (ballist.get(i).ballY > (screenH - Image_store.ball
 						.getWidth())) {
 					ballist.get(i).ballY = 0;

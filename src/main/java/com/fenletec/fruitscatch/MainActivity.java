@@ -105,9 +105,9 @@ public class MainActivity extends Activity{
 	protected void onResume() {
 		super.onResume();
 
-		// Music restarts only while Game_play.soundof is false.
+		// Music restarts only while Game_play.musicoff is false.
 		gplay.startup();
-		if(!Game_play.soundof)
+		if(!Game_play.musicoff)
 		{	
 			if(mPlayer != null && !mPlayer.isPlaying())
 			{		

@@ -34,7 +34,7 @@ public class Soundsettingpage {
 				    int buttonw = Image_store.soundon.getWidth();
 				  
 					
-				   if(Game_play.soundof)
+				   if(Game_play.musicoff)
 				     	can.drawBitmap(Image_store.musicoff, left , top, MainActivity.clear);
 				   else
 						can.drawBitmap(Image_store.musicon, left, top, MainActivity.clear);
@@ -109,11 +109,11 @@ public class Soundsettingpage {
 					}
 					clicksound = false;
 				}
-				// This box flips Game_play.soundof and pauses or starts MainActivity.mPlayer to
+				// This box flips Game_play.musicoff and pauses or starts MainActivity.mPlayer to
 				// match. The isPlaying checks keep each call in step with the player's state.
-				if(Game_play.soundof)
+				if(Game_play.musicoff)
 				{
-					Game_play.soundof = false;
+					Game_play.musicoff = false;
 					if (MainActivity.mPlayer != null && !MainActivity.mPlayer.isPlaying()) {
     		          MainActivity.mPlayer.start();
 				}
@@ -122,7 +122,7 @@ public class Soundsettingpage {
 				{
 					if (MainActivity.mPlayer != null && MainActivity.mPlayer.isPlaying())
 		    	          MainActivity.mPlayer.pause();
-					Game_play.soundof = true;
+					Game_play.musicoff = true;
 				}
 			} else if (sound.contains(px, py)) {
 				clicksound = true;

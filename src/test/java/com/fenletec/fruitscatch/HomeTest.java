@@ -62,7 +62,7 @@ public class HomeTest extends Host {
 		Host.assertShows(ON, frame, 0.475, 0.69);
 
 		Host.tap(view, 0.27, 0.69);
-		assertTrue(Game_play.soundof);
+		assertTrue(Game_play.musicoff);
 		assertFalse(MainActivity.mPlayer.isPlaying());
 		Host.tap(view, 0.475, 0.69);
 		assertTrue(Game_play.soundoff);
@@ -72,7 +72,7 @@ public class HomeTest extends Host {
 
 		Host.tap(view, 0.27, 0.69);
 		Host.tap(view, 0.475, 0.69);
-		assertFalse(Game_play.soundof || Game_play.soundoff);
+		assertFalse(Game_play.musicoff || Game_play.soundoff);
 		assertTrue(MainActivity.mPlayer.isPlaying());
 		Host.assertShows(ON, Host.frame(view), 0.27, 0.69);
 	}

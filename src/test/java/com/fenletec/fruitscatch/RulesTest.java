@@ -137,13 +137,13 @@ public class RulesTest extends Host {
 		Ball ball = new Ball(LEFT, 100, 1, 7);
 		Game_play.ballist.add(ball);
 		// past the spawn time of both lanes
-		view.counter5 = 100;
+		view.spawnTimer1 = 100;
 		Host.key(main, KeyEvent.KEYCODE_BACK);
 		for (int i = 0; i < 5; i++) {
 			Host.frame(view);
 		}
 		assertEquals(100, ball.ballY);
-		assertEquals(100, view.counter5, 0);
+		assertEquals(100, view.spawnTimer1, 0);
 		assertEquals(1, Game_play.ballist.size());
 		assertTrue(Game_play.ballist2.isEmpty());
 
