@@ -82,8 +82,8 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 	Rect rightCatcherRect;
 	private int framecount,framecount2,framecount1;
 	public static int g_score = 0;
-	float l = (float) 25.2;
-	float m = (float) 45.4;
+	float l = 25.2f;
+	float m = 45.4f;
 	static boolean isclick = false;
 	float circle = 15;
 	private int catchSounds, failSounds;
@@ -111,7 +111,6 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 		ctx = paramContext;
 		getHolder().addCallback(this);
 		setFocusable(true);
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 		DisplayMetrics dm = paramContext.getResources().getDisplayMetrics();
 		screenW = dm.widthPixels;
 		screenH = dm.heightPixels;
@@ -276,7 +275,6 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					// view.
 					int y = -(int) (screenH * 0.0625);
 					int ran = ra.nextInt(4);
-					int speed = this.speed * 1;
 					Ball b = new Ball(x, y, ran, speed);
 					ballist.add(b);
 					leftSpawned = true;
@@ -285,7 +283,6 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 					int x = (int) (screenW * 0.66);
 					int y = -(int) (screenH * 0.0625);
 					int ran = ra.nextInt(4);
-					int speed = this.speed * 1;
 					Ball b = new Ball(x, y, ran, speed);
 					ballist2.add(b);
 					spawnTimer1 =0;
@@ -465,7 +462,6 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 						.getWidth() / 2);
 				int y = -(int) (screenH * 0.0625);
 				int ran = ra.nextInt(4);
-				int speed = this.speed * 1;
 				Ball b = new Ball(x, y, ran, speed);
 				ballist.add(b);
 				spawnTimer2 =  0;
@@ -717,7 +713,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 	 */
 	public void gameLevel() {
 		if(game1){
-			Ball b = new Ball((int) (screenW * 0.66), -(int) (screenH * 0.0625), ra.nextInt(4), (int) (screenH * 0.00875));
+			Ball b = new Ball((int) (screenW * 0.66), -(int) (screenH * 0.0625), ra.nextInt(4), speed);
 			ballist2.add(b);
 
 		}

@@ -76,12 +76,12 @@ public class Image_store {
 	public Image_store(Context context, Loading sp) {
 		ctx = context;
 		this.splash = sp;
-		Load();
+		load();
 	}
 
 	Loading splash;
 
-	public void Load() {
+	public void load() {
 		
 		// Stays 0 until every bitmap and the sounds are ready. Loading starts MainActivity only
 		// when it reads 100.
@@ -104,24 +104,24 @@ public class Image_store {
 		startdialog1 = BitmapFactory.decodeResource(
 				ctx.getResources(), R.drawable.startdialog1);
 		startdialog1 = Bitmap.createScaledBitmap(startdialog1,
-				(int) (Loading.screenW), Loading.screenH, true);
+				Loading.screenW, Loading.screenH, true);
 		
 				
 		startdialog = BitmapFactory.decodeResource(
 				ctx.getResources(), R.drawable.dialogbox);
 		startdialog = Bitmap.createScaledBitmap(startdialog,
-				(int) (Loading.screenW), Loading.screenH, true);
+				Loading.screenW, Loading.screenH, true);
 
 		
 		outdialog = BitmapFactory.decodeResource(
 				ctx.getResources(), R.drawable.exitdialog);
 		outdialog = Bitmap.createScaledBitmap(outdialog,
-				(int) (Loading.screenW), Loading.screenH, true);
+				Loading.screenW, Loading.screenH, true);
 			
 		GameBg = BitmapFactory.decodeResource(
 				ctx.getResources(), R.drawable.bg);
 		GameBg = Bitmap.createScaledBitmap(GameBg,
-				(int) (Loading.screenW), Loading.screenH, true);
+				Loading.screenW, Loading.screenH, true);
 		
 				
 		// Kept at its decoded size, unlike the other full-screen images.
@@ -131,8 +131,8 @@ public class Image_store {
 				
 		startbg = BitmapFactory.decodeResource(ctx.getResources(),
 				R.drawable.homepage);
-		startbg = Bitmap.createScaledBitmap(startbg, (int) (Loading.screenW * 1),
-				(int) (Loading.screenH * 1), true);
+		startbg = Bitmap.createScaledBitmap(startbg, Loading.screenW,
+				Loading.screenH, true);
 
 		
 		soundon = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.soundon);

@@ -46,17 +46,16 @@ public class Loading extends Activity {
 
 		audi = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-		_tv_counter = (TextView) findViewById(R.id.tv_counter);
+		_tv_counter = findViewById(R.id.tv_counter);
 
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		localDisplayMetrics = getResources().getDisplayMetrics();
+		DisplayMetrics localDisplayMetrics = getResources().getDisplayMetrics();
 		screenW = localDisplayMetrics.widthPixels;
 		screenH = localDisplayMetrics.heightPixels;
 		isClosed = false;
 
 		// Must follow the audi and screen-size assignments, because loading scales bitmaps by
 		// screenW and screenH and reads audi for the ringer mode.
-		Imagesoundloading();
+		loadImagesAndSounds();
 
 		// animates the loading dots until loading finishes or time runs out
 		cdCountDownTimer = new CountDownTimer(TotalTime, sec) {
@@ -107,7 +106,7 @@ public class Loading extends Activity {
 		cdCountDownTimer.cancel();
 	}
 
-	public synchronized void Imagesoundloading() {
+	public synchronized void loadImagesAndSounds() {
 		try {
 			new Thread(new Runnable() {
 				public void run() {
@@ -116,8 +115,7 @@ public class Loading extends Activity {
 					// Load runs synchronously above, so 100 here means every image and sound is
 					// ready.
 					if (progressStatus == 100) {
-						Intent dsnd = new Intent(Loading.this, MainActivity.class);
-						startActivity(dsnd);
+						startActivity(new Intent(Loading.this, MainActivity.class));
 						finish();
 					}
 				}

@@ -77,7 +77,7 @@ public class MainActivity extends Activity{
 		levelintext = Typeface.createFromAsset(this.getAssets(), "ChelaOne-Regular.ttf");	
 		levelCompletetext = Typeface.createFromAsset(this.getAssets(), "ChelaOne-Regular.ttf");	
 		
-		  Playing();
+		  startMusic();
 		  
 		  this.showBannerAds();
 		  this.initFullAds();
@@ -124,7 +124,7 @@ public class MainActivity extends Activity{
 	 */
 	public void getState() 
 	{
-		SharedPreferences savedData = getPreferences(0);
+		SharedPreferences savedData = getPreferences(MODE_PRIVATE);
 		if (savedData.contains("gamehighscore"))
 		{
 			highscore = Integer.parseInt(savedData.getString("gamehighscore", null)); 
@@ -133,7 +133,7 @@ public class MainActivity extends Activity{
     }
 	public void getState2() 
 	{
-		SharedPreferences savedData = getPreferences(0);
+		SharedPreferences savedData = getPreferences(MODE_PRIVATE);
 		if (savedData.contains("gamehighscores"))
 		{
 			highscore1 = Integer.parseInt(savedData.getString("gamehighscores", null)); 
@@ -153,7 +153,7 @@ public class MainActivity extends Activity{
 	
 	   if (highscore > Game_play.scoring)
 	   {	
-		   SharedPreferences scoreData = getPreferences(0);
+		   SharedPreferences scoreData = getPreferences(MODE_PRIVATE);
 		   SharedPreferences.Editor scoreEdit = scoreData.edit();
 		   if (highscore<Game_play.scoring)
 		   {	
@@ -164,7 +164,7 @@ public class MainActivity extends Activity{
 	   }
 	   else
 	   {
-		   SharedPreferences scoreData = getPreferences(0);
+		   SharedPreferences scoreData = getPreferences(MODE_PRIVATE);
 		   SharedPreferences.Editor scoreEdit = scoreData.edit();
 		   if (highscore<Game_play.scoring)
 		   {	
@@ -184,7 +184,7 @@ public class MainActivity extends Activity{
 	
 	   if (highscore1 > Game_play.scoring1)
 	   {	
-		   SharedPreferences scoreData = getPreferences(0);
+		   SharedPreferences scoreData = getPreferences(MODE_PRIVATE);
 		   SharedPreferences.Editor scoreEdit = scoreData.edit();
 		   if (highscore1<Game_play.scoring1)
 		   {	
@@ -195,7 +195,7 @@ public class MainActivity extends Activity{
 	   }
 	   else
 	   {
-		   SharedPreferences scoreData = getPreferences(0);
+		   SharedPreferences scoreData = getPreferences(MODE_PRIVATE);
 		   SharedPreferences.Editor scoreEdit = scoreData.edit();
 		   if (highscore1<Game_play.scoring1)
 		   {	
@@ -340,7 +340,7 @@ public class MainActivity extends Activity{
 
 	 private void showBannerAds() {
 		    // Banner Ads
-		    AdView mAdView = (AdView) findViewById(R.id.adView);
+		    AdView mAdView = findViewById(R.id.adView);
 		    AdRequest adRequest =  new AdRequest.Builder().build();
 		    mAdView.loadAd(adRequest);
 		  }
@@ -360,7 +360,7 @@ public class MainActivity extends Activity{
 		   /**
 		    * If create returns null, nothing plays and mPlayer stays null.
 		    */
-		   public static void Playing()
+		   public static void startMusic()
 	        {
 	            mPlayer = MediaPlayer.create(Game_play.ctx ,R.raw.bg);
 	            if(mPlayer!= null)
