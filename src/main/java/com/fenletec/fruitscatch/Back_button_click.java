@@ -7,13 +7,13 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 public class Back_button_click {
-	static Rect resume11, home;
+	static Rect resume, home;
 	Paint pp = new Paint();
 	Paint wspp = new Paint();
 	private boolean clicksound;
 	RectF rectBack;
 	boolean isHomBtnClick = false;
-	boolean isresmeBtnClick = false;
+	boolean isResumeBtnClick = false;
 	int upx = 0;
 	int upy = 0;
 
@@ -30,23 +30,23 @@ public class Back_button_click {
 
 	public boolean backtouch(MotionEvent event) {
 		// Rebuilt on every event from the current screen size. On a 480x800 screen home is
-		// (115,464,201,560) and resume11 is (254,464,340,560), so the two never overlap.
+		// (115,464,201,560) and resume is (254,464,340,560), so the two never overlap.
 		home = new Rect((int) (Game_play.screenW * 0.24),
 				(int) (Game_play.screenH * 0.58),
 				(int) (Game_play.screenW * 0.42),
 				(int) (Game_play.screenH * 0.7));
 
-		resume11 = new Rect((int) (Game_play.screenW * 0.53),
+		resume = new Rect((int) (Game_play.screenW * 0.53),
 				(int) (Game_play.screenH * 0.58),
 				(int) (Game_play.screenW * 0.71),
 				(int) (Game_play.screenH * 0.7));
 
-		// Action 0 is a press. It only records which button was pressed.
-		if (event.getAction() == 0) {
+		// A press only records which button was pressed.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			upx = (int) event.getX();
 			upy = (int) event.getY();
-			if (resume11.contains(upx, upy)) {
-				isresmeBtnClick = true;
+			if (resume.contains(upx, upy)) {
+				isResumeBtnClick = true;
 
 			} else if (home.contains(upx, upy)) {
 				isHomBtnClick = true;
@@ -55,20 +55,20 @@ public class Back_button_click {
 
 		}
 
-		// Action 1 is a release. The command runs when the release lands inside a button, wherever
+		// On a release the command runs when it lands inside a button, wherever
 		// the press began.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 
 			upx = (int) event.getX();
 			upy = (int) event.getY();
 			if (isHomBtnClick) {
 				isHomBtnClick = false;
 
-			} else if (isresmeBtnClick) {
-				isresmeBtnClick = false;
+			} else if (isResumeBtnClick) {
+				isResumeBtnClick = false;
 
 			}
-			if (resume11.contains(upx, upy)) {
+			if (resume.contains(upx, upy)) {
 				clicksound = true;
 				if (clicksound) {
 					if (Game_play.soundoff == false) {

@@ -35,8 +35,7 @@ public class Dialogue_out {
 					Game_sound.stopSound(2);
 				}
 				Game_play.isoutpage = false;
-				MainActivity rpo = (MainActivity) Game_play.ctx;
-				rpo.exit();
+				((MainActivity) Game_play.ctx).exit();
 				break;
 			} else if (mx > Game_play.screenW * 0.4
 					&& mx <= Game_play.screenW * 0.58
@@ -47,8 +46,7 @@ public class Dialogue_out {
 					Game_sound.stopSound(2);
 				}
 				// Opens MainActivity.RateUrl in whichever app handles it.
-				Intent l = new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.RateUrl));
-				Game_play.ctx.startActivity(l);
+				Game_play.ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.RateUrl)));
 				break;
 			} else if (mx > Game_play.screenW * 0.55
 					&& mx <= Game_play.screenW * 0.73

@@ -23,9 +23,9 @@ public class Level_out {
 
 	Paint stpaint = new Paint();
 
-	Rect rect1;
+	Rect menu;
 	
-	Rect rect4;
+	Rect retry;
 
 	private int pdix;
 	
@@ -37,7 +37,7 @@ public class Level_out {
 
 	private boolean clicksound;
 
-	public void onlevelFailed(Canvas c, int high_scor, int new_scor) {
+	public void onlevelFailed(Canvas c, int highScore, int newScore) {
 
 		blockW = Game_play.screenW / 8.0f;
 		blockH = Game_play.screenH / 9.0f;
@@ -61,20 +61,20 @@ public class Level_out {
 		
 		// Centred on 61% of width. With a 1080 wide screen and text 100 wide, x = 658.8 - 50,
 		// giving 608.
-		c.drawText("" +new_scor, (int) (Game_play.screenW * 0.61
-				- paint.measureText("" + new_scor)*0.5),
+		c.drawText("" +newScore, (int) (Game_play.screenW * 0.61
+				- paint.measureText("" + newScore)*0.5),
 				(int) (Game_play.screenH * 0.4), paint);
-		c.drawText("" +new_scor, (int) (Game_play.screenW * 0.61
-				- paint.measureText("" + new_scor)*0.5),
+		c.drawText("" +newScore, (int) (Game_play.screenW * 0.61
+				- paint.measureText("" + newScore)*0.5),
 				(int) (Game_play.screenH * 0.4), paint);
 		
 		
 		// The high score sits below the current score, at 49.5% of height against 40%.
-		c.drawText("" +high_scor, (int) (Game_play.screenW * 0.61
-				- paint.measureText("" + high_scor)*0.5),
+		c.drawText("" +highScore, (int) (Game_play.screenW * 0.61
+				- paint.measureText("" + highScore)*0.5),
 				(int) (Game_play.screenH * 0.495), paint);
-		c.drawText("" +high_scor, (int) (Game_play.screenW * 0.61
-				- paint.measureText("" + high_scor)*0.5),
+		c.drawText("" +highScore, (int) (Game_play.screenW * 0.61
+				- paint.measureText("" + highScore)*0.5),
 				(int) (Game_play.screenH * 0.495), paint);
 	}
 
@@ -90,14 +90,14 @@ public class Level_out {
 			 // The left button (menu) spans 24-42% of width and the right (retry) 55-73%, both
 			 // over 57-70% of height. They are rebuilt on each event to follow the current screen
 			 // size.
-			 rect1 = new Rect((int) (Game_play.screenW * 0.24), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.42), (int) (Game_play.screenH * 0.7));
-			 rect4 = new Rect((int) (Game_play.screenW * 0.55), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.73), (int) (Game_play.screenH * 0.7));
+			 menu = new Rect((int) (Game_play.screenW * 0.24), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.42), (int) (Game_play.screenH * 0.7));
+			 retry = new Rect((int) (Game_play.screenW * 0.55), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.73), (int) (Game_play.screenH * 0.7));
 			 
 			 
-			 if ((rect1.contains(pdix, pdiy))) {
+			 if ((menu.contains(pdix, pdiy))) {
 					Game_play.isMenuBtnClick = true;
 					
-				} else if (rect4.contains(pdix, pdiy)) {
+				} else if (retry.contains(pdix, pdiy)) {
 					Game_play.isRetryBtnclick = true;
 					
 				}
@@ -106,10 +106,10 @@ public class Level_out {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			pix = (int) event.getX();
 			piy = (int) event.getY();
-			rect1 = new Rect((int) (Game_play.screenW * 0.24), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.42), (int) (Game_play.screenH * 0.7));
-			rect4 = new Rect((int) (Game_play.screenW * 0.55), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.73), (int) (Game_play.screenH * 0.7));
+			menu = new Rect((int) (Game_play.screenW * 0.24), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.42), (int) (Game_play.screenH * 0.7));
+			retry = new Rect((int) (Game_play.screenW * 0.55), (int) (0.57 * Game_play.screenH), (int) (Game_play.screenW * 0.73), (int) (Game_play.screenH * 0.7));
 			
-			if ((rect1.contains(pix, piy))) {
+			if ((menu.contains(pix, piy))) {
 
 				// Game_play.ctx must be a MainActivity or the cast throws. State is saved, then
 				// read back.
@@ -135,7 +135,7 @@ public class Level_out {
 					}
 					clicksound = false;
 				}
-			} else if (rect4.contains(pix, piy)) {
+			} else if (retry.contains(pix, piy)) {
 
 				clicksound = true;
 				if (clicksound) {

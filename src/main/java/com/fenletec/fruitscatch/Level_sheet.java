@@ -12,13 +12,13 @@ public class Level_sheet {
 	 */
 	public static int flag = 0;
 
-	Rect left;
+	Rect upper;
 
-	Rect right;
+	Rect lower;
 
-	boolean leftpress = false;
+	boolean upperpress = false;
 
-	boolean rightpress = false;
+	boolean lowerpress = false;
 
 	Paint withoutStroke = new Paint();
 
@@ -36,9 +36,9 @@ public class Level_sheet {
 
 
 	public void Level_Canvas(Canvas canvas) {
-		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+		Start_page.drawImage(0, 0, Game_play.screenW, Game_play.screenH,
 				canvas, Image_store.GameBg);
-		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+		Start_page.drawImage(0, 0, Game_play.screenW, Game_play.screenH,
 				canvas, Image_store.LevelSheet);
 
 	}
@@ -50,13 +50,13 @@ public class Level_sheet {
 			lx = (int) event.getX();
 			ly = (int) event.getY();
 
-			// left and right are null until this runs.
+			// upper and lower are null until this runs.
 			rectangle();
 
-			if (left.contains((int) lx, (int) ly)) {
-				leftpress = true;
-			} else if (right.contains((int) lx, (int) ly)) {
-				rightpress = true;
+			if (upper.contains((int) lx, (int) ly)) {
+				upperpress = true;
+			} else if (lower.contains((int) lx, (int) ly)) {
+				lowerpress = true;
 			}
 
 			break;
@@ -66,9 +66,9 @@ public class Level_sheet {
 
 			rectangle();
 
-			// The upper button (left) starts game2 and the lower one (right) starts game1. Both
+			// The upper button starts game2 and the lower one starts game1. Both
 			// leave the sheet and request a level reset.
-			if (left.contains((int) lx, (int) ly)) {
+			if (upper.contains((int) lx, (int) ly)) {
 				if (!Game_play.soundoff) {
 					Game_sound.playSound(2);
 					Game_sound.stopSound(2);
@@ -78,7 +78,7 @@ public class Level_sheet {
 				Game_play.game2 = true;
 				Game_play.isLevelout = false;
 				Game_play.resetLevel = true;
-			} else if (right.contains((int) lx, (int) ly)) {
+			} else if (lower.contains((int) lx, (int) ly)) {
 
 				if (!Game_play.soundoff) {
 					Game_sound.playSound(2);
@@ -91,20 +91,20 @@ public class Level_sheet {
 				Game_play.resetLevel = true;
 			}
 
-			if (leftpress) {
+			if (upperpress) {
 				if (flag == 0) {
 					flag = 3;
 				} else {
 					flag = flag - 1;
 				}
-				leftpress = false;
-			} else if (rightpress) {
+				upperpress = false;
+			} else if (lowerpress) {
 				if (flag == 3) {
 					flag = 0;
 				} else {
 					flag = flag + 1;
 				}
-				rightpress = false;
+				lowerpress = false;
 			}
 
 			break;
@@ -113,24 +113,24 @@ public class Level_sheet {
 	}
 
 	/**
-	 * Both buttons span 27-67% of width. Left covers 35-45% of height and right 50-60%. At 1080 x
-	 * 1920, left is (291, 672, 723, 864).
+	 * Both buttons span 27-67% of width. Upper covers 35-45% of height and lower 50-60%. At 1080 x
+	 * 1920, upper is (291, 672, 723, 864).
 	 */
 	public void rectangle() {
-		left = new Rect((int) (Game_play.screenW * 0.27),
+		upper = new Rect((int) (Game_play.screenW * 0.27),
 				(int) (Game_play.screenH * 0.35),
 				(int) (Game_play.screenW * 0.67),
 				(int) (Game_play.screenH * 0.45));
-		right = new Rect((int) (Game_play.screenW * 0.27),
+		lower = new Rect((int) (Game_play.screenW * 0.27),
 				(int) (Game_play.screenH * 0.5),
 				(int) (Game_play.screenW * 0.67),
 				(int) (Game_play.screenH * 0.6));
 	}
 
 	public void modal(Canvas canvas) {
-		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+		Start_page.drawImage(0, 0, Game_play.screenW, Game_play.screenH,
 				canvas, Image_store.GameBg);
-		Start_page.iamge_drw(0, 0, Game_play.screenW, Game_play.screenH,
+		Start_page.drawImage(0, 0, Game_play.screenW, Game_play.screenH,
 				canvas, Image_store.LevelSheet);
 	}
 }

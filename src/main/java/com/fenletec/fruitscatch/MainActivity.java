@@ -270,7 +270,7 @@ public class MainActivity extends Activity{
 			 else if(Game_play.settingpage)
 			 {		 
 				 Game_play.settingpage =false; 
-				 Start_page.soun = false;
+				 Start_page.settingOpen = false;
 				 Start_page.hmetouch = true;
 			 }
 			 else if(Game_play.isStartPage)

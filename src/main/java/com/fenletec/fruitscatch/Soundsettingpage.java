@@ -48,19 +48,19 @@ public class Soundsettingpage {
 
 	/*-------------------Setting page touch functionality --------------------------------*/
 
-	static Rect resetgame;
+	static Rect music;
 
 	static Rect sound;
 
-	boolean isResetGameBtnPressed = false;
+	boolean isMusicBtnPressed = false;
 
 	boolean isSoundBtnPressed = false;
 
 	public boolean settingtouch(MotionEvent event) {
 		
-		// Events are handled only while Start_page.soun is set, but every event is still reported
+		// Events are handled only while Start_page.settingOpen is set, but every event is still reported
 		// as consumed.
-		if(Start_page.soun)
+		if(Start_page.settingOpen)
 		{
 				
 		int left = (int) (Game_play.screenW * 0.206);
@@ -72,7 +72,7 @@ public class Soundsettingpage {
 
 		// Both hit boxes take their size from Image_store.soundon and are rebuilt on each event,
 		// so they follow the current screen size.
-		resetgame = new Rect(left, top,	left + buttonw, top + Image_store.soundon.getHeight());
+		music = new Rect(left, top,	left + buttonw, top + Image_store.soundon.getHeight());
 		sound = new Rect((int) (left + 1.5 * buttonw), top,	(int)(left + 1.5 * buttonw) + buttonw, top + Image_store.soundon.getHeight());
 		
 		
@@ -81,8 +81,8 @@ public class Soundsettingpage {
 			px = (int) event.getX();
 			py = (int) event.getY();
 
-			if (resetgame.contains(px, py)) { 
-				isResetGameBtnPressed = true;
+			if (music.contains(px, py)) { 
+				isMusicBtnPressed = true;
 			} else if (sound.contains(px, py)) {
 				isSoundBtnPressed = true;
 			} 
@@ -94,13 +94,13 @@ public class Soundsettingpage {
 
 			// The pressed flags are only cleared here. What happens on release depends on the up
 			// position alone, not on where the press began.
-			if (isResetGameBtnPressed) {
-				isResetGameBtnPressed = false;
+			if (isMusicBtnPressed) {
+				isMusicBtnPressed = false;
 			} else if (isSoundBtnPressed) {
 				isSoundBtnPressed = false;
 			} 
 
-			if (resetgame.contains(px, py)) {
+			if (music.contains(px, py)) {
 				clicksound = true;
 				if (clicksound) {
 					if (!Game_play.soundoff) {

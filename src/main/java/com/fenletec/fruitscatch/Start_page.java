@@ -44,7 +44,7 @@ public class Start_page {
 	 * Whether the settings panel is open. homepagedraw copies it into Game_play.settingpage on
 	 * every frame.
 	 */
-	public static boolean soun;
+	public static boolean settingOpen;
 
 	private boolean up;
 
@@ -70,14 +70,14 @@ public class Start_page {
 			drawhelp(canv);
 		} else {
 
-			iamge_drw(0.0f, 0.0f, Game_play.screenW, Game_play.screenH, canv,
+			drawImage(0.0f, 0.0f, Game_play.screenW, Game_play.screenH, canv,
 					Image_store.startbg);
 			
 			play(canv);
 
-			if (soun) {
+			if (settingOpen) {
 				Game_play.settingpage = true;
-			} else if (!soun) {
+			} else if (!settingOpen) {
 				Game_play.settingpage = false;
 			}
 		}
@@ -150,7 +150,7 @@ public class Start_page {
 		wspp.setSubpixelText(true);
 		wspp.setAlpha(150);
 
-		play = new Rect((int) (Game_play.screenW * 0.0), (int) (Game_play.screenH * 0.0), (int)Game_play.screenW, (int)Game_play.screenH);
+		play = new Rect(0, 0, (int)Game_play.screenW, (int)Game_play.screenH);
 
 		canv.drawBitmap(Image_store.GameBg, 0, 0, MainActivity.clear);
 		
@@ -261,7 +261,7 @@ public class Start_page {
 					Game_play.resetLevel = true;
 					Game_play.isLevelSheet = true;
 					Game_play.settingpage = false;
-					soun = false;
+					settingOpen = false;
 
 					if (!Game_play.soundoff) {
 						Game_sound.playSound(2);
@@ -274,7 +274,7 @@ public class Start_page {
 
 				else if (moreapp.contains(up_x, up_y)) {
 					Game_play.settingpage = false;
-					soun = false;
+					settingOpen = false;
 
 					if (!Game_play.soundoff) {
 						Game_sound.playSound(2);
@@ -292,10 +292,10 @@ public class Start_page {
 					
 					// Only toggles the panel flag. homepagedraw applies it to
 					// Game_play.settingpage on the next frame.
-					if(soun)
-						soun = false;
+					if(settingOpen)
+						settingOpen = false;
 					else
-						soun  = true;
+						settingOpen  = true;
 					
 					if (!Game_play.soundoff) {
 						Game_sound.playSound(2);
@@ -317,7 +317,7 @@ public class Start_page {
 						// After this, hometouch ignores every event until hmetouch is true again.
 						hmetouch = false;
 						Game_play.settingpage = false;
-						soun = false;
+						settingOpen = false;
 					} 
 					
 					/*-----------------------help button setting-------------------------*/
@@ -331,7 +331,7 @@ public class Start_page {
 						hlppage = true;
 						hmetouch = false;
 						Game_play.settingpage = false;
-						soun = false;
+						settingOpen = false;
 					}
 					
 			}
@@ -415,7 +415,7 @@ public class Start_page {
 	 * f and g are the right and bottom coordinates, not a width and height. The whole bitmap is
 	 * scaled to fill that box with the shared static pp.
 	 */
-	public static void iamge_drw(float xcntp,float ycntp,float f,float g,Canvas canvas, Bitmap bitmap)
+	public static void drawImage(float xcntp,float ycntp,float f,float g,Canvas canvas, Bitmap bitmap)
 	{
 		
 		pp.setAntiAlias(true);

@@ -62,7 +62,7 @@ public class Host {
 		Game_play.isLevelSheet = Game_play.isPlayOn = Game_play.isoutpage = Game_play.backBtnclick = false;
 		Game_play.isLevelout = Game_play.settingpage = Game_play.game1 = Game_play.game2 = false;
 		Game_play.downclick = Game_play.drawscoring = Game_play.musicoff = false;
-		Start_page.abtpage = Start_page.hlppage = Start_page.soun = false;
+		Start_page.abtpage = Start_page.hlppage = Start_page.settingOpen = false;
 		Start_page.hmetouch = true;
 		MainActivity.highscore = MainActivity.highscore1 = Game_play.scoring = Game_play.scoring1 = 0;
 		Game_play.ballist.clear();

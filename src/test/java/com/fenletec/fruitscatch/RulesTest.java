@@ -96,7 +96,7 @@ public class RulesTest extends Host {
 
 	@Test
 	public void backKeyClosesAboutHelpSettingsThenOpensTheExitDialog() {
-		Start_page.abtpage = Start_page.hlppage = Start_page.soun = true;
+		Start_page.abtpage = Start_page.hlppage = Start_page.settingOpen = true;
 		Start_page.hmetouch = false;
 		Host.key(main, KeyEvent.KEYCODE_BACK);
 		assertFalse(Start_page.abtpage);
