@@ -74,9 +74,9 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 	private boolean leftSpawned;
 
 	Soundsettingpage spage = new Soundsettingpage();
-	Dialogue_out diout = new Dialogue_out();
+	Dialogue_out exitDialog = new Dialogue_out();
 	private int count;
-	Back_button_click baclik = new Back_button_click();
+	Back_button_click pauseDialog = new Back_button_click();
 	Paint p = new Paint();
 	Ball b;
 	Rect rightCatcherRect;
@@ -166,7 +166,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 				}
 			}
 			if (isoutpage) {
-				diout.dialog_Canvas(plCanvas);
+				exitDialog.dialog_Canvas(plCanvas);
 
 			}
 			if (settingpage) {
@@ -578,7 +578,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 			paint.setColor(Color.BLACK);
 			paint.setAlpha(150);
 		
-			baclik.drawbutton(paramCanvas);
+			pauseDialog.drawbutton(paramCanvas);
 			drawscoring=true;
 		}
 
@@ -590,7 +590,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 		// Touches go to exactly one handler, in this order: dialog, start page, level sheet, pause
 		// overlay, play.
 		if (isoutpage) {
-			diout.onTouchEvent(paramMotionEvent);
+			exitDialog.onTouchEvent(paramMotionEvent);
 		}
 
 		else if (isStartPage) {
@@ -602,7 +602,7 @@ public class Game_play extends SurfaceView implements SurfaceHolder.Callback {
 
 		}
 		else if (backBtnclick) {
-			baclik.backtouch(paramMotionEvent);
+			pauseDialog.backtouch(paramMotionEvent);
 		}
 		else if (isPlayOn) {
 			switch (paramMotionEvent.getAction()) {

@@ -50,7 +50,7 @@ public class Start_page {
 
 	public static int countply;
 
-	private int counterplay, counterplat2;
+	private int counterplay, bounceFrames;
 
 	Paint wspp = new Paint();
 
@@ -343,16 +343,16 @@ public class Start_page {
 
 	private void play(Canvas c) {
 
-		// counterplat2 counts frames, and counterplay moves one step every 5th frame. With screenW
+		// bounceFrames counts frames, and counterplay moves one step every 5th frame. With screenW
 		// 1200 the limit is 15, so counterplay swings from -1 to 16, because each bound is passed
 		// by one before the direction flips.
-		counterplat2++;
+		bounceFrames++;
 
 		if (up) {
 
 			if (counterplay <= (int) (Game_play.screenW * .0128333)) {
 
-				if (counterplat2 % 5 == 0) {
+				if (bounceFrames % 5 == 0) {
 					counterplay++;
 
 				}
@@ -364,7 +364,7 @@ public class Start_page {
 
 			if (counterplay >= 0) {
 
-				if (counterplat2 % 5 == 0) {
+				if (bounceFrames % 5 == 0) {
 					counterplay--;
 				}
 			} else {
