@@ -92,7 +92,7 @@ public class Host {
 	}
 
 	static Game_play view(MainActivity main) {
-		return (Game_play) main.findViewById(R.id.gameView1);
+		return main.findViewById(R.id.gameView1);
 	}
 
 	/** Touches the point at these fractions of the screen, as a screen sends a tap. */

@@ -25,7 +25,7 @@ public class LoadingTest {
 	@Test
 	public void launcherLoadsEverythingThenOpensTheHomeScreen() throws Exception {
 		Loading loading = Host.startLoading();
-		TextView counter = (TextView) loading.findViewById(R.id.tv_counter);
+		TextView counter = loading.findViewById(R.id.tv_counter);
 		StringBuilder dots = new StringBuilder(counter.getText());
 		for (int i = 0; i < 3; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
